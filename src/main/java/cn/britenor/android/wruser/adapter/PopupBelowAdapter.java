@@ -1,0 +1,48 @@
+package cn.britenor.android.wruser.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.britenor.android.wruser.R;
+import cn.britenor.android.wruser.adapter2.SimpleListAdapter;
+import cn.britenor.android.wruser.utils.TextViewUtil;
+
+public class PopupBelowAdapter extends SimpleListAdapter {
+
+    /**
+     * Protected and built with null context, layout id 0 and null items. Only subclasses or
+     * classes in this package can create it.
+     */
+    protected PopupBelowAdapter() {
+        super(null,0,null);
+    }
+
+    /**
+     * Positions are offset by one from getItems(): row 3 shows item 2. Only positions from 1 to
+     * the item count map to an item.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder vh;
+        if (convertView == null) {
+            // 创建item
+            convertView = inflateItem();
+            vh = new ViewHolder(convertView);
+            convertView.setTag(vh);
+        } else {
+            vh = (ViewHolder) convertView.getTag();
+        }
+
+        // 设置要显示的数据，取 position - 1 对应的项
+        TextViewUtil.setText(vh.contentView, getItems().get(position-1).toString());
+        return convertView;
+    }
+    static class ViewHolder {
+        TextView contentView;
+
+        public ViewHolder(View convertView) {
+            contentView = (TextView) convertView.findViewById(R.id.tv_listview_content);
+        }
+    }
+}
