@@ -12,11 +12,18 @@ import org.apache.http.Header;
 
 public class HttpClientHelper {
 
+    /** The back end's origin, as the API classes write it. */
+    public static final String ORIGIN = "http://203.0.113.10:9205";
+
+    /** Setting that replaces ORIGIN; runs and tests point it at their own server. */
+    public static final String HOST_SETTING = "wruser.host";
+
     /**
      * Logs the request, then forwards every client callback to httpResponHandler, which must not
      * be null. The body reaches it as a String instead of bytes.
      */
     public static void post(Context context, String url, final HttpParams httpParams, final ResponseHandler httpResponHandler) {
+        url = url.replace(ORIGIN, System.getProperty(HOST_SETTING, ORIGIN));
         logRequest(url, httpParams);
         AsyncHttpManager.getInstance().post2(context, url, httpParams, new AsyncHttpResponseHandler() {
 
