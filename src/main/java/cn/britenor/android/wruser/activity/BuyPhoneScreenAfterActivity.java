@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -87,7 +87,7 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
 
     @ViewById(R.id.ll_viewpager_point)
     LinearLayout pointContainer;
-    b.a_2 dialogBuilder;
+    AlertDialog.Builder dialogBuilder;
     private OrderApi apiService;
     private ArrayList<SimpleDraweeView> pageViews;
     private AdvertisementResponse advertisement;
@@ -162,14 +162,14 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
                     View v1 = li2.inflate(R.layout.alertdialog_layout, null);
                     dialogTextView = (TextView) v1.findViewById(R.id.tv_text);
                     dialogTextView.setText(Html.fromHtml(insuranceText));
-                    dialogBuilder = new b.a_2(BuyPhoneScreenAfterActivity.this);
-                    dialogBuilder.a("保险条款");
-                    dialogBuilder.b(v1);
-                    dialogBuilder.a("确定", new DialogInterface.OnClickListener() {
+                    dialogBuilder = new AlertDialog.Builder(BuyPhoneScreenAfterActivity.this);
+                    dialogBuilder.setTitle("保险条款");
+                    dialogBuilder.setView(v1);
+                    dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                         }
                     });
-                    dialogBuilder.c();
+                    dialogBuilder.show();
                     break;
                 default:
                     break;
@@ -247,13 +247,13 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
                 showPricePopup(view, prices);
                 break;
             case R.id.tv_read_second:
-                BuyPhoneScreenTextActivity_.intentBuilder(this).start();
+                BuyPhoneScreenTextActivity_.createIntentBuilder(this).start();
                 break;
             case R.id.btn_setting_sure:
                 // selectedPrice is set only from the wheel, so the default 49 shown at start does
                 // not count as a choice.
                 if (selectedPrice != null && !"".equals(selectedPrice)) {
-                    BuyNowActivity_.intentBuilder(this).start();
+                    BuyNowActivity_.intent(this).start();
                 } else {
                     ToastUtil.showTextToast("请选择手机屏保");
                 }
@@ -320,7 +320,7 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
                 if (advertisement.isSuccess()) {
                     advertisementCount = advertisement.data.getList().size();
                 } else if (advertisement.isTokenTimeout()) {
-                    LoginActivity_.intentBuilder(BuyPhoneScreenAfterActivity.this).start();
+                    LoginActivity_.intent(BuyPhoneScreenAfterActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
                 }
                 handler.sendEmptyMessage(1);
@@ -357,7 +357,7 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
                 public void onClick(View v) {
                     // placeholder pages have no advertisement link behind them
                     if (position < advertisementCount) {
-                        AdvertisingLinksActivity_.intentBuilder(BuyPhoneScreenAfterActivity.this).extra("url", advertisement.data.getList().get(position).getLink()).start();
+                        AdvertisingLinksActivity_.intent(BuyPhoneScreenAfterActivity.this).extra("url", advertisement.data.getList().get(position).getLink()).start();
                     }
                 }
             });

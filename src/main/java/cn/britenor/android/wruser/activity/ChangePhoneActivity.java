@@ -143,7 +143,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     ToastUtil.showTextToast("验证码发送至您的手机，请注意查收");
                 } else {
                     if (getValidateCodeResponse.isTokenTimeout()) {
-                        LoginActivity_.intentBuilder(ChangePhoneActivity.this).start();
+                        LoginActivity_.intent(ChangePhoneActivity.this).start();
                         MyApplication.getInstance().finishAllActivities();
                     } else {
                         ToastUtil.showTextToast(getValidateCodeResponse.getMsg());

@@ -130,7 +130,7 @@ public class ChangePhoneAfterActivity extends BaseActivity {
                     }
                 } else {
                     if (checkUsersResponse.isTokenTimeout()) {
-                        LoginActivity_.intentBuilder(ChangePhoneAfterActivity.this).start();
+                        LoginActivity_.intent(ChangePhoneAfterActivity.this).start();
                         MyApplication.getInstance().finishAllActivities();
                     } else {
                         ToastUtil.showTextToast(checkUsersResponse.getMsg());
@@ -165,7 +165,7 @@ public class ChangePhoneAfterActivity extends BaseActivity {
                     ToastUtil.showTextToast("验证码发送至您的手机，请注意查收");
                 } else {
                     if (getValidateCodeResponse.isTokenTimeout()) {
-                        LoginActivity_.intentBuilder(ChangePhoneAfterActivity.this).start();
+                        LoginActivity_.intent(ChangePhoneAfterActivity.this).start();
                         MyApplication.getInstance().finishAllActivities();
                     } else {
                         ToastUtil.showTextToast(getValidateCodeResponse.getMsg());
@@ -200,12 +200,12 @@ public class ChangePhoneAfterActivity extends BaseActivity {
                             // 重置登录状态
                             UserSession.setLoggedIn(ChangePhoneAfterActivity.this, false);
                             // 登入新页面
-                            LoginActivity_.intentBuilder(ChangePhoneAfterActivity.this).start();
+                            LoginActivity_.intent(ChangePhoneAfterActivity.this).start();
                             // 关闭Actvity
                             MyApplication.getInstance().finishAllActivities();
                         } else {
                             if (resetMobileResponse.isTokenTimeout()) {
-                                LoginActivity_.intentBuilder(ChangePhoneAfterActivity.this).start();
+                                LoginActivity_.intent(ChangePhoneAfterActivity.this).start();
                                 MyApplication.getInstance().finishAllActivities();
                             } else {
                                 ToastUtil.showTextToast(resetMobileResponse.getMsg());

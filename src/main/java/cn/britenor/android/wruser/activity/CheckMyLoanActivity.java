@@ -171,7 +171,7 @@ public class CheckMyLoanActivity extends BaseActivity{
                     //更新数据状态
                     loanList.addAll(remyLoan.getList());
                 }else if (loanResponse.isTokenTimeout()){
-                    LoginActivity_.intentBuilder(CheckMyLoanActivity.this).start();
+                    LoginActivity_.intent(CheckMyLoanActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
                 }
                 // Both outcomes send message 0, so the dialog is dismissed and the refresh spinner

@@ -68,7 +68,7 @@ public class ChooseRoleActivity extends BaseActivity {
             case R.id.ib_back:
                 finish();
                 if (LoginActivity.instance==null){
-                    LoginActivity_.intentBuilder(this).start();
+                    LoginActivity_.intent(this).start();
                 }
                 break;
             case R.id.ll_loan:
@@ -113,7 +113,7 @@ public class ChooseRoleActivity extends BaseActivity {
                     adviserAllow = reis_adviser.getIs_allow();
 
                 } else if (is_adviserResponse.isTokenTimeout()) {
-                    LoginActivity_.intentBuilder(ChooseRoleActivity.this).start();
+                    LoginActivity_.intent(ChooseRoleActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
                 }
                 //验证是否通过
@@ -144,7 +144,7 @@ public class ChooseRoleActivity extends BaseActivity {
                     isFirst = reisFirst.getIsFirst();
 
                 } else if (isFirstResponse.isTokenTimeout()) {
-                    LoginActivity_.intentBuilder(ChooseRoleActivity.this).start();
+                    LoginActivity_.intent(ChooseRoleActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
                 }
                 handler.sendEmptyMessage(2);
@@ -186,7 +186,7 @@ public class ChooseRoleActivity extends BaseActivity {
                             LoginActivity.instance.finish();
                         }
                     } else if (adviserAllow == 2 || adviserAllow == 0) {
-                        CounselorCertificationActivity_.intentBuilder(ChooseRoleActivity.this).extra("from_counselor", "").extra("c_activity",true).start();
+                        CounselorCertificationActivity_.createIntentBuilder(ChooseRoleActivity.this).extra("from_counselor", "").extra("c_activity",true).start();
                         UserSession.setCounselorLoggedIn(ChooseRoleActivity.this, true);
                         SharedPreferences sp2 = getSharedPreferences("saveusermessage", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor2 = sp2.edit();
@@ -217,7 +217,7 @@ public class ChooseRoleActivity extends BaseActivity {
                     if (isFirst ==1){
                         // isFirst 1 goes straight to certification, without the "c_activity" extra
                         // that case 1 adds.
-                        CounselorCertificationActivity_.intentBuilder(ChooseRoleActivity.this).extra("from_counselor", "").start();
+                        CounselorCertificationActivity_.createIntentBuilder(ChooseRoleActivity.this).extra("from_counselor", "").start();
                         finish();
                     }else {
                         checkAdviser();

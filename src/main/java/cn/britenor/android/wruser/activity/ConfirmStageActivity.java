@@ -261,7 +261,7 @@ public class ConfirmStageActivity extends BaseActivity {
 				showMoneyDetail();
 				break;
 			case R.id.tv_service_agreement:
-				PhoneStageRuleActivity_.intent(ConfirmStageActivity.this).start();
+				PhoneStageRuleActivity_.createIntentBuilder(ConfirmStageActivity.this).start();
 				break;
 			case R.id.btn_submit:
 				// The displayed strings are sent as they are, so the order uses the same rounded
@@ -334,7 +334,7 @@ public class ConfirmStageActivity extends BaseActivity {
 				// activity is closed after login is started.
 				if(sstageResponse.isSuccess()){
 					msid = sstageResponse.getData().getMsid();
-					PerfectDataActivity_.createIntentBuilder(ConfirmStageActivity.this).extra("isFromStage", true).extra("msid", msid).start();
+					PerfectDataActivity_.intent(ConfirmStageActivity.this).extra("isFromStage", true).extra("msid", msid).start();
 				} else if (sstageResponse.isTokenTimeout()) {
 					LoginActivity_.intent(ConfirmStageActivity.this).start();
 					MyApplication.getInstance().finishAllActivities();

@@ -259,9 +259,9 @@ public class CounselorActivity extends BaseActivity {
 				if(forbidResponse.isSuccess() && forbidResponse.getData().getIsforbids() == 1) {
 					//弹出AlertDialog，告知用户已被禁用
 					AlertDialog.Builder dialog = new AlertDialog.Builder(CounselorActivity.this);
-					dialog.a("提示");
-					dialog.b("你当前用户已经被禁用，请退出");
-					dialog.a("确定", new DialogInterface.OnClickListener() {
+					dialog.setTitle("提示");
+					dialog.setMessage("你当前用户已经被禁用，请退出");
+					dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 						}
@@ -278,7 +278,7 @@ public class CounselorActivity extends BaseActivity {
 						}
 					});
 
-					dialog.c();
+					dialog.show();
 				}
 			}
 
@@ -506,7 +506,7 @@ public class CounselorActivity extends BaseActivity {
 
 						@Override
 						public void ok() {
-							LoanDetailsActivity_.intent(CounselorActivity.this).extra("page",2).extra("oid", orderId).extra("urid", urid).start();
+							LoanDetailsActivity_.intentBuilder(CounselorActivity.this).extra("page",2).extra("oid", orderId).extra("urid", urid).start();
 							connectDialog.dismiss();
 
 							// 30秒后弹出联系结果确认框
@@ -784,7 +784,7 @@ public class CounselorActivity extends BaseActivity {
 	}
 
 	private void reportConnect() {
-		orderApi.getOrderSummary(this, token, urid, orderId, 2, 3, 2, 1, "", -1, "", -1, "", -1, "", -1, 1, 1,
+		orderApi.searchOrders(this, token, urid, orderId, 2, 3, 2, 1, "", -1, "", -1, "", -1, "", -1, 1, 1,
 				new ResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -951,7 +951,7 @@ public class CounselorActivity extends BaseActivity {
 	void onClick3(View view) {
 		switch (view.getId()) {
 		case R.id.sd_pic:
-			CounselorCertificationActivity_.intent(this).extra("from_counselor", "from_counselor").extra("c_activity", false).start();
+			CounselorCertificationActivity_.createIntentBuilder(this).extra("from_counselor", "from_counselor").extra("c_activity", false).start();
 			break;
 			case R.id.iv_menu_s:
 				drawerLayout.openDrawer(Gravity.START);
@@ -960,7 +960,7 @@ public class CounselorActivity extends BaseActivity {
 				requestLocate();
 				break;
 			case R.id.tv_user_name:
-				CounselorCertificationActivity_.intent(this).extra("from_counselor", "from_counselor").extra(
+				CounselorCertificationActivity_.createIntentBuilder(this).extra("from_counselor", "from_counselor").extra(
 						"c_activity", isCounselorCertified).start();
 				break;
 		case R.id.rl_my_order:
@@ -976,7 +976,7 @@ public class CounselorActivity extends BaseActivity {
 		case R.id.rl_iphone_screensaver:
 			selectedTab = 3;
 			updateTabs(selectedTab);
-			BuyPhoneScreenAfterActivity_.intent(this).start();
+			BuyPhoneScreenAfterActivity_.intentBuilder(this).start();
 			break;
 		case R.id.rl_system_msg:
 			 selectedTab = 4;
@@ -995,7 +995,7 @@ public class CounselorActivity extends BaseActivity {
 		case R.id.tv_set:
 			selectedTab = 5;
 			updateTabs(selectedTab);
-			SettingActivity_.intent(this).extra("roleType", 2).start();
+			SettingActivity_.intentBuilder(this).extra("roleType", 2).start();
 			break;
 		default:
 			break;
@@ -1063,8 +1063,8 @@ public class CounselorActivity extends BaseActivity {
 		orderRuleWebView.loadUrl("file:///android_asset/order_rule.html");
 
 		ruleDialog = new AlertDialog.Builder(this);
-		ruleDialog.b(alert);
-		ruleDialog.a("确定", new DialogInterface.OnClickListener() {
+		ruleDialog.setView(alert);
+		ruleDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
@@ -1081,8 +1081,8 @@ public class CounselorActivity extends BaseActivity {
 				saveAcceptRules(map);
 			}
 		});
-		ruleDialog.c();
-		ruleDialog.a(false);
+		ruleDialog.show();
+		ruleDialog.setCancelable(false);
 	}
 
 	private void initLocation() {

@@ -190,7 +190,7 @@ public class CounselorCertificationActivity extends BaseActivity {
                                 allowStatusText.setText("审核通过，可以参与抢单");
                             }
                         } else if (is_AdviserResponse.isTokenTimeout()) {
-                            LoginActivity_.intentBuilder(CounselorCertificationActivity.this).start();
+                            LoginActivity_.intent(CounselorCertificationActivity.this).start();
                             MyApplication.getInstance().finishAllActivities();
                         }
                         // Sent on success, on token timeout and on refusal alike, so the loading
@@ -216,7 +216,7 @@ public class CounselorCertificationActivity extends BaseActivity {
                 if (isFirstResponse.isSuccess()) {
                     isFirst = reisFirst.getIsFirst();
                 } else if (isFirstResponse.isTokenTimeout()) {
-                    LoginActivity_.intentBuilder(CounselorCertificationActivity.this).start();
+                    LoginActivity_.intent(CounselorCertificationActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
                 }
                 uiHandler.sendEmptyMessage(2);
@@ -240,7 +240,7 @@ public class CounselorCertificationActivity extends BaseActivity {
                 // When no CounselorActivity instance exists, login is opened before this screen
                 // finishes. The back key follows the same rule.
                 if (CounselorActivity.instance == null) {
-                    LoginActivity_.intentBuilder(CounselorCertificationActivity.this).start();
+                    LoginActivity_.intent(CounselorCertificationActivity.this).start();
                 }
                 finish();
                 break;
@@ -452,7 +452,7 @@ public class CounselorCertificationActivity extends BaseActivity {
         editor.commit();
         if (StringUtils.isEmpty(idCard)) {
             ToastUtil.showTextToast("身份证号不能为空");
-        } else if (!Validator.isIdCard(idCard)) {
+        } else if (!Validator.isValidIdCard(idCard)) {
             ToastUtil.showTextToast("身份证号格式不正确");
         } else if (StringUtils.isEmpty(realName)) {
             ToastUtil.showTextToast("真实姓名不能为空");
@@ -503,7 +503,7 @@ public class CounselorCertificationActivity extends BaseActivity {
                                 LoginActivity.instance.finish();
                             }
                         } else if (is_adviserResponse.isTokenTimeout()) {
-                            LoginActivity_.intentBuilder(CounselorCertificationActivity.this).start();
+                            LoginActivity_.intent(CounselorCertificationActivity.this).start();
                             // finishAllActivities closes this screen too, because
                             // initProgressDialog registered it.
                             MyApplication.getInstance().finishAllActivities();
@@ -522,7 +522,7 @@ public class CounselorCertificationActivity extends BaseActivity {
         // 按下返回键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (CounselorActivity.instance == null) {
-                LoginActivity_.intentBuilder(CounselorCertificationActivity.this).start();
+                LoginActivity_.intent(CounselorCertificationActivity.this).start();
             }
             finish();
             // Back is handled here, so the default back handling is not reached.

@@ -88,7 +88,7 @@ public class InsuranceDetailActivity extends BaseActivity {
 					fillViews();
 				}else {
 					if (searchResponse.isTokenTimeout()) {
-						LoginActivity_.intentBuilder(InsuranceDetailActivity.this).start();
+						LoginActivity_.intent(InsuranceDetailActivity.this).start();
 						MyApplication.getInstance().finishAllActivities();
 						
 					} 

@@ -32,7 +32,7 @@ public class IphoneScreensaverActivity extends BaseActivity {
 
 		// The image opens the purchase screen. This activity stays on the back stack.
 		case R.id.iv_iphone_screensaver:
-			BuyNowActivity_.createIntentBuilder(this).start();
+			BuyNowActivity_.intent(this).start();
 			break;
 
 		default:

@@ -108,21 +108,21 @@ public class LoanDetailsActivity extends BaseActivity {
 	private void createFirstPage() {
 		if (firstPage == null) {
 			firstPage = new ApplyStatusView(this,urid, orderId,token);
-			pageViews.add(firstPage.getView2());
+			pageViews.add(firstPage.getView());
 		}
 	}
 
 	private void createSecondPage() {
 		if (secondPage == null) {
 			secondPage = new CounselorListPage(this,orderId, urid,token);
-			pageViews.add(secondPage.getView2());
+			pageViews.add(secondPage.getView());
 		}
 	}
 
 	private void createThirdPage() {
 		if (thirdPage == null) {
 			thirdPage = new ApplyDetailView(this,orderId);
-			pageViews.add(thirdPage.getView2());
+			pageViews.add(thirdPage.getView());
 			setupTabs();
 		}
 	}
@@ -157,19 +157,19 @@ public class LoanDetailsActivity extends BaseActivity {
 			// height, for example 48 px, opens the list below the spinner instead of over it.
 			sp_content.measure(0, 0);
 			sp_content.setDropDownVerticalOffset(sp_content.getMeasuredHeight());
-			  builder.b(dialogView);
-		        builder.b("取消", new DialogInterface.OnClickListener() {
+			  builder.setView(dialogView);
+		        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 		            public void onClick(DialogInterface dialognterface, int i) {
 		            }
 		        });
-		        builder.a("确定", new DialogInterface.OnClickListener() {
+		        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 		            public void onClick(DialogInterface dialognterface, int i) {
 		            	int position = sp_content.getSelectedItemPosition();
 		            	String cause = (String) sp_content.getSelectedItem();
 		            	cancelOrder();
 		            }
 		        });
-		        builder.c();
+		        builder.show();
 			break;
 
 		default:
@@ -196,7 +196,7 @@ public class LoanDetailsActivity extends BaseActivity {
 							ToastUtil.showTextToast("取消订单成功");
 						} else {
 							if (usersorderresponse.isTokenTimeout()) {
-								LoginActivity_.intentBuilder(LoanDetailsActivity.this).start();
+								LoginActivity_.intent(LoanDetailsActivity.this).start();
 								MyApplication.getInstance().finishAllActivities();
 							} else {
 								showMessage2(usersorderresponse.getMsg());

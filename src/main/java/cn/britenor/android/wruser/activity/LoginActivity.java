@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity {
     private void doLogin() {
 
         showMessage("正在加载");
-        loginService.login(this, mobile, password, new ResponseHandler() {
+        loginService.deleteOrder(this, mobile, password, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 LoginResponse loginResponse = JsonUtil.parseJson(responseBody, LoginResponse.class);
@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity {
 
         if (StringUtils.isEmpty(mobile)) {
             ToastUtil.showResToast(R.string.empty_mobile);
-        } else if (!PhoneValidator.isValidMobile(mobile)) {
+        } else if (!PhoneValidator.isMobile(mobile)) {
             ToastUtil.showResToast(R.string.error_mobile);
         } else if (StringUtils.isEmpty(password)) {
             ToastUtil.showResToast(R.string.empty_password);

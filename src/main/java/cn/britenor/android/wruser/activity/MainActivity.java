@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity {
                 HasOrderingResponse hasorderingresponse = JsonUtil.parseJson(responseBody, HasOrderingResponse.class);
                 if (hasorderingresponse.isSuccess()) {
                     if (hasorderingresponse.getData().getHasOrdering() == 0) {
-                        PerfectDataActivity_.createIntentBuilder(MainActivity.this).extra("isFromStage", false).start();
+                        PerfectDataActivity_.intent(MainActivity.this).extra("isFromStage", false).start();
                     } else {
                         ToastUtil.showTextToast("您当前有正在进行的订单，不能发单");
                     }
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
                         if (ordersresponse.isSuccess()) {
                             SharedPrefsUtil.putString(MainActivity.this, "user_head_icon", reorders.getImg());
                         } else if (ordersresponse.isTokenTimeout()) {//token失效
-                            LoginActivity_.intentBuilder(MainActivity.this).start();
+                            LoginActivity_.intent(MainActivity.this).start();
                             MyApplication.getInstance().finishAllActivities();
                         }
                     }
@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity {
                     :
                 currentTab = 2;
                 selectMenu(currentTab);
-                PhoneStageActivity_.intentBuilder(this).start();
+                PhoneStageActivity_.intent(this).start();
                 break;
             case R.id.rl_iphone_screensaver://手机除尘
                 currentTab = 3;
@@ -493,7 +493,7 @@ public class MainActivity extends BaseActivity {
                 map.put(userId, false);//将消息改为已读
                 saveUnread(map);
                 unreadNewsIcon.setVisibility(View.GONE);//标志为已读
-                SystemMessageActivity_.intentBuilder(this).start();
+                SystemMessageActivity_.intent(this).start();
                 break;
             case R.id.tv_set:
                 // selectMenu has no case 6, so opening settings leaves every menu entry
@@ -513,7 +513,7 @@ public class MainActivity extends BaseActivity {
             case R.id.rl_credit_check://征信查询
                 currentTab = 4;
                 selectMenu(currentTab);
-                CreditCheckActivity_.createIntentBuilder(this).start();
+                CreditCheckActivity_.intent(this).start();
                 break;
         }
     }
@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity {
                     headUrl = uploadPicsResponse.getData().getFileUrl();
                     SharedPrefsUtil.putString(MainActivity.this, "user_headurl", headUrl);
                 } else if (uploadPicsResponse.isTokenTimeout()) {
-                    LoginActivity_.intentBuilder(MainActivity.this).start();
+                    LoginActivity_.intent(MainActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
                 }
             }
@@ -1065,7 +1065,7 @@ public class MainActivity extends BaseActivity {
                     }
                     showNextStepDialog();
                 } else if (arriveresponse.isTokenTimeout()) {//token失效
-                    LoginActivity_.intentBuilder(MainActivity.this).start();
+                    LoginActivity_.intent(MainActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
                 }
             }

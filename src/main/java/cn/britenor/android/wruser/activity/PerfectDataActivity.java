@@ -181,7 +181,7 @@ public class PerfectDataActivity extends BaseActivity {
         uploadService = new UserApiImpl();
         orderService = new HttpUserApi();
         // 获取头像信息
-        headUrl = SharedPrefsUtil.getString(this, "user_headurl", "");
+        headUrl = SharedPrefsUtil.getStringWithDefault(this, "user_headurl", "");
         ImageLoader.displayRound(avatarView, "file://" + headUrl, R.mipmap.portrait, R.mipmap.portrait, R.mipmap.portrait,
                 true);
         if (fromStage) {

@@ -121,111 +121,111 @@ public final class PerfectDataActivity_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        carMoneyLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_money));
-        pleaseChooseText = ((TextView) hasViews.findViewById(R.id.tv_please_choose));
-        creditCarMoneyLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_credit_car_money));
+        enterpriseInvoiceRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_money));
+        identityText = ((TextView) hasViews.findViewById(R.id.tv_please_choose));
+        creditCardRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_credit_car_money));
         idCardInput = ((EditText) hasViews.findViewById(R.id.et_input_id_card));
-        carTypeInput = ((EditText) hasViews.findViewById(R.id.tv_car_type));
-        wagesWatersInput = ((EditText) hasViews.findViewById(R.id.et_wages_waters));
-        inputMoneyWorkLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_input_money_work));
-        carLicenceStoneLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_licence_stone));
+        carModelInput = ((EditText) hasViews.findViewById(R.id.tv_car_type));
+        bankWatersInput = ((EditText) hasViews.findViewById(R.id.et_wages_waters));
+        workPropertyRowLayout2 = ((RelativeLayout) hasViews.findViewById(R.id.rl_input_money_work));
+        studentPlateRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_licence_stone));
         oneKeyReleaseButton = ((Button) hasViews.findViewById(R.id.bt_one_key_release));
-        companyNameInput = ((EditText) hasViews.findViewById(R.id.et_company_name));
-        openCountInput = ((EditText) hasViews.findViewById(R.id.et_open_count));
-        inputCarMoneyWorkInput = ((EditText) hasViews.findViewById(R.id.et_input_car_money_work));
-        carTypeWorkLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_type_work));
-        carLicenceWorkInput = ((EditText) hasViews.findViewById(R.id.tv_car_licence_work));
-        radioGroup = ((RadioGroup) hasViews.findViewById(R.id.rg));
-        manRadioButton = ((RadioButton) hasViews.findViewById(R.id.rb_man));
-        carTypeWorkInput = ((EditText) hasViews.findViewById(R.id.tv_car_type_work));
-        carTypeLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_type));
-        carMoneyStoneLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_money_stone));
-        creditCarMoneyWorkLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_credit_car_money_work));
-        loanMoneyWorkLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_loan_money_work));
+        enterpriseNameInput = ((EditText) hasViews.findViewById(R.id.et_company_name));
+        publicAccountInput = ((EditText) hasViews.findViewById(R.id.et_open_count));
+        workCarInvoiceInput = ((EditText) hasViews.findViewById(R.id.et_input_car_money_work));
+        workCarRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_type_work));
+        workCarPlateInput = ((EditText) hasViews.findViewById(R.id.tv_car_licence_work));
+        genderRadioGroup = ((RadioGroup) hasViews.findViewById(R.id.rg));
+        maleRadio = ((RadioButton) hasViews.findViewById(R.id.rb_man));
+        workCarModelInput = ((EditText) hasViews.findViewById(R.id.tv_car_type_work));
+        enterpriseCarRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_type));
+        studentInvoiceRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_money_stone));
+        workCreditRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_credit_car_money_work));
+        workLoanRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_loan_money_work));
         entrepreneurLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_entrepreneur));
-        publicBusinessLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_duigongjingying));
-        choosePeriodsStoneLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_choose_periods_stone));
+        enterpriseOwnerRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_duigongjingying));
+        freelancePropertyRowLayout1 = ((RelativeLayout) hasViews.findViewById(R.id.rl_choose_periods_stone));
         studentLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_student));
-        workHouseLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_work_house));
-        housingTypeStoneText = ((TextView) hasViews.findViewById(R.id.tv_name_of_the_housing_type_stone));
-        choosePeriodsWorkInput = ((EditText) hasViews.findViewById(R.id.tv_choose_periods_work));
-        inputLoanMoneysInput = ((EditText) hasViews.findViewById(R.id.et_input_loan_moneys));
-        avatorImage = ((SimpleDraweeView) hasViews.findViewById(R.id.sd_avator));
-        loanTipsText = ((TextView) hasViews.findViewById(R.id.tv_loan_tips));
-        choosePeriodsWorkLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_choose_periods_work));
+        coapplicantLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_work_house));
+        studentHousingText = ((TextView) hasViews.findViewById(R.id.tv_name_of_the_housing_type_stone));
+        workHousingPeriodsInput = ((EditText) hasViews.findViewById(R.id.tv_choose_periods_work));
+        loanAmountInput = ((EditText) hasViews.findViewById(R.id.et_input_loan_moneys));
+        avatarView = ((SimpleDraweeView) hasViews.findViewById(R.id.sd_avator));
+        hiddenHintText = ((TextView) hasViews.findViewById(R.id.tv_loan_tips));
+        workPropertyRowLayout1 = ((RelativeLayout) hasViews.findViewById(R.id.rl_choose_periods_work));
         businessLicenseText = ((TextView) hasViews.findViewById(R.id.tv_business_license));
-        choosePeriodsInput = ((EditText) hasViews.findViewById(R.id.tv_choose_periods));
-        carMoneysStoneInput = ((EditText) hasViews.findViewById(R.id.et_input_car_moneys_stone));
-        registrationInput = ((EditText) hasViews.findViewById(R.id.et_input_registration));
-        workYearText = ((TextView) hasViews.findViewById(R.id.tv_work_year));
-        cashEarningsInput = ((EditText) hasViews.findViewById(R.id.et_cash_earnings));
-        loanMoneyInput = ((EditText) hasViews.findViewById(R.id.et_loan_money));
-        workCarLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_work_car));
-        whetherHaveCarWorkText = ((TextView) hasViews.findViewById(R.id.tv_whether_the_name_have_car_work));
-        inputMoneyLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_input_money));
-        inputMoneyStoneLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_input_money_stone));
-        accumulationFundText3 = ((TextView) hasViews.findViewById(R.id.tv_accumulation_fund));
+        housingPeriodsInput = ((EditText) hasViews.findViewById(R.id.tv_choose_periods));
+        studentCarInvoiceInput = ((EditText) hasViews.findViewById(R.id.et_input_car_moneys_stone));
+        businessRegistrationInput = ((EditText) hasViews.findViewById(R.id.et_input_registration));
+        workingYearsText = ((TextView) hasViews.findViewById(R.id.tv_work_year));
+        cashIncomeInput = ((EditText) hasViews.findViewById(R.id.et_cash_earnings));
+        loanPeeInput = ((EditText) hasViews.findViewById(R.id.et_loan_money));
+        spouseLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_work_car));
+        workCarOwnershipText = ((TextView) hasViews.findViewById(R.id.tv_whether_the_name_have_car_work));
+        propertyRowLayout2 = ((RelativeLayout) hasViews.findViewById(R.id.rl_input_money));
+        freelancePropertyRowLayout2 = ((RelativeLayout) hasViews.findViewById(R.id.rl_input_money_stone));
+        spareLabel = ((TextView) hasViews.findViewById(R.id.tv_accumulation_fund));
         schoolInput = ((EditText) hasViews.findViewById(R.id.et_school));
-        chooseWorkYearLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_choose_work_year));
-        loanMoneyWorkInput = ((EditText) hasViews.findViewById(R.id.et_loan_money_work));
-        choosePeriodsStoneInput = ((EditText) hasViews.findViewById(R.id.tv_choose_periods_stone1));
-        accumulationFundWorkText = ((TextView) hasViews.findViewById(R.id.tv_accumulation_fund_work));
-        choosePeriodsLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_choose_periods));
-        hasCarLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_has_car));
+        spareRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_choose_work_year));
+        workLoanPeeInput = ((EditText) hasViews.findViewById(R.id.et_loan_money_work));
+        studentHousingPeriodsInput = ((EditText) hasViews.findViewById(R.id.tv_choose_periods_stone1));
+        workAccumulationFundText = ((TextView) hasViews.findViewById(R.id.tv_accumulation_fund_work));
+        propertyRowLayout1 = ((RelativeLayout) hasViews.findViewById(R.id.rl_choose_periods));
+        spareLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_has_car));
         wagesTypeText = ((TextView) hasViews.findViewById(R.id.tv_wages_type));
-        accumulationFundStoneText = ((TextView) hasViews.findViewById(R.id.tv_accumulation_fund_stone));
-        wagesCmInput = ((EditText) hasViews.findViewById(R.id.et_wages_cm));
-        lowLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_low));
-        carLicenceStone1Input = ((EditText) hasViews.findViewById(R.id.tv_car_licence_stone1));
-        wantLoanLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_want_loan));
-        wagesMonthInput = ((EditText) hasViews.findViewById(R.id.et_wages_month));
-        chooseYearText = ((TextView) hasViews.findViewById(R.id.tv_choose_year));
-        loanMoneyStoneLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_loan_money_stone));
-        inputMoneyInput = ((EditText) hasViews.findViewById(R.id.et_input_money));
-        allMoneyInput = ((EditText) hasViews.findViewById(R.id.et_all_money));
-        wagesTypeLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_wages_type));
-        inputIdCardLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_input_id_card));
+        accumulationFundText = ((TextView) hasViews.findViewById(R.id.tv_accumulation_fund_stone));
+        bankMonthsInput = ((EditText) hasViews.findViewById(R.id.et_wages_cm));
+        lowIncomeLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_low));
+        studentCarPlateInput = ((EditText) hasViews.findViewById(R.id.tv_car_licence_stone1));
+        choiceLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_want_loan));
+        cashMonthlyInput = ((EditText) hasViews.findViewById(R.id.et_wages_month));
+        operatingYearsText = ((TextView) hasViews.findViewById(R.id.tv_choose_year));
+        studentLoanRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_loan_money_stone));
+        housingPaymentsInput = ((EditText) hasViews.findViewById(R.id.et_input_money));
+        totalManagementInput = ((EditText) hasViews.findViewById(R.id.et_all_money));
+        hiddenRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_wages_type));
+        fromStageRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_input_id_card));
         perfectDataLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_perfect_data));
-        creditCarMoneyInput = ((EditText) hasViews.findViewById(R.id.et_input_credit_car_money));
-        wagesMonthLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_wages_month));
-        carLicenceLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_licence));
-        carMoneyWorkLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_money_work));
-        womanRadioButton = ((RadioButton) hasViews.findViewById(R.id.rb_woman));
-        companyInput = ((EditText) hasViews.findViewById(R.id.et_input_company));
-        whetherHaveCarStoneText = ((TextView) hasViews.findViewById(R.id.tv_whether_the_name_have_car_stone));
-        socialSecurityWorkText = ((TextView) hasViews.findViewById(R.id.tv_social_security_work));
-        creditCarMoneyWorkInput = ((EditText) hasViews.findViewById(R.id.et_input_credit_car_money_work));
-        carMoneyInput = ((EditText) hasViews.findViewById(R.id.et_input_car_money));
-        housingTypeText = ((TextView) hasViews.findViewById(R.id.tv_name_of_the_housing_type));
-        carLicenceInput = ((EditText) hasViews.findViewById(R.id.tv_car_licence));
-        wagesCmLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_wages_cm));
-        creditCarMoneyStoneLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_credit_car_money_stone));
-        moneysStoneInput = ((EditText) hasViews.findViewById(R.id.et_input_moneys_stone));
-        carTypeStoneLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_type_stone));
-        creditSituationText = ((TextView) hasViews.findViewById(R.id.tv_your_credit_situation));
-        wagesPeeInput = ((EditText) hasViews.findViewById(R.id.et_wages_pee));
-        goToWorkLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_go_to_work));
+        workCreditPeeInput = ((EditText) hasViews.findViewById(R.id.et_input_credit_car_money));
+        cashMonthsLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_wages_month));
+        enterprisePlateRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_licence));
+        workInvoiceRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_money_work));
+        femaleRadio = ((RadioButton) hasViews.findViewById(R.id.rb_woman));
+        workUnitInput = ((EditText) hasViews.findViewById(R.id.et_input_company));
+        studentCarText = ((TextView) hasViews.findViewById(R.id.tv_whether_the_name_have_car_stone));
+        workSocialSecurityText = ((TextView) hasViews.findViewById(R.id.tv_social_security_work));
+        workCreditInput = ((EditText) hasViews.findViewById(R.id.et_input_credit_car_money_work));
+        carInvoiceInput = ((EditText) hasViews.findViewById(R.id.et_input_car_money));
+        entrepreneurHousingText = ((TextView) hasViews.findViewById(R.id.tv_name_of_the_housing_type));
+        carPlateInput = ((EditText) hasViews.findViewById(R.id.tv_car_licence));
+        bankMonthsLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_wages_cm));
+        studentCardRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_credit_car_money_stone));
+        studentHousingPaymentsInput = ((EditText) hasViews.findViewById(R.id.et_input_moneys_stone));
+        studentCarRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_type_stone));
+        creditText = ((TextView) hasViews.findViewById(R.id.tv_your_credit_situation));
+        cashWatersInput = ((EditText) hasViews.findViewById(R.id.et_wages_pee));
+        workLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_go_to_work));
         educationText = ((TextView) hasViews.findViewById(R.id.tv_education));
-        wagesWatersLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_wages_waters));
-        workLoanLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_work_loan));
-        studentCardText = ((TextView) hasViews.findViewById(R.id.tv_student_card));
-        creditSituationStoneText = ((TextView) hasViews.findViewById(R.id.tv_your_credit_situation_stone));
-        carLicenceWorkLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_licence_work));
-        inputMoneyWorkInput = ((EditText) hasViews.findViewById(R.id.et_input_money_work));
-        chooseAgeText = ((TextView) hasViews.findViewById(R.id.tv_choose_your_age));
-        creditCarMoneyStoneInput = ((EditText) hasViews.findViewById(R.id.et_input_credit_car_money_stone));
-        loanMoneyStoneInput = ((EditText) hasViews.findViewById(R.id.et_loan_money_stone));
-        creditSituationWorkText = ((TextView) hasViews.findViewById(R.id.tv_your_credit_situation_work));
-        socialSecurityStoneText = ((TextView) hasViews.findViewById(R.id.tv_social_security_stone));
-        studentCardLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_student_card));
-        rollingStoneLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_rolling_stone));
-        wagesPeeLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_wages_pee));
-        housingTypeWorkText = ((TextView) hasViews.findViewById(R.id.tv_name_of_the_housing_type_work));
-        studentCardImage = ((SimpleDraweeView) hasViews.findViewById(R.id.iv_student_card));
-        carTypeStoneInput = ((EditText) hasViews.findViewById(R.id.tv_car_type_stone));
+        bankWagesLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_wages_waters));
+        guarantorLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_work_loan));
+        studentTagText = ((TextView) hasViews.findViewById(R.id.tv_student_card));
+        studentCreditText = ((TextView) hasViews.findViewById(R.id.tv_your_credit_situation_stone));
+        workPlateRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_car_licence_work));
+        workHousingPaymentsInput = ((EditText) hasViews.findViewById(R.id.et_input_money_work));
+        ageText = ((TextView) hasViews.findViewById(R.id.tv_choose_your_age));
+        studentCreditPeeInput = ((EditText) hasViews.findViewById(R.id.et_input_credit_car_money_stone));
+        studentLoanPeeInput = ((EditText) hasViews.findViewById(R.id.et_loan_money_stone));
+        workCreditText = ((TextView) hasViews.findViewById(R.id.tv_your_credit_situation_work));
+        freelanceSocialSecurityText = ((TextView) hasViews.findViewById(R.id.tv_social_security_stone));
+        bottomFormLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_student_card));
+        freelanceLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_rolling_stone));
+        cashWagesLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_wages_pee));
+        workHousingText = ((TextView) hasViews.findViewById(R.id.tv_name_of_the_housing_type_work));
+        studentCardView = ((SimpleDraweeView) hasViews.findViewById(R.id.iv_student_card));
+        studentCarModelInput = ((EditText) hasViews.findViewById(R.id.tv_car_type_stone));
         realNameInput = ((EditText) hasViews.findViewById(R.id.et_input_real_name));
-        whetherHaveCarText = ((TextView) hasViews.findViewById(R.id.tv_whether_the_name_have_car));
-        loanMoneyLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_loan_money));
+        carOwnershipText = ((TextView) hasViews.findViewById(R.id.tv_whether_the_name_have_car));
+        creditLoanRowLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_loan_money));
         {
             // Every listener in this method delegates to the same onViewClicked(view). That method
             // must tell the sources apart by view id, and each id below needs its own case there.
@@ -244,8 +244,8 @@ public final class PerfectDataActivity_
         }
         // Listeners are attached only to non-null fields. A layout without one of these ids
         // silently loses that click.
-        if (pleaseChooseText!= null) {
-            pleaseChooseText.setOnClickListener(new View.OnClickListener() {
+        if (identityText!= null) {
+            identityText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -266,8 +266,8 @@ public final class PerfectDataActivity_
             }
             );
         }
-        if (avatorImage!= null) {
-            avatorImage.setOnClickListener(new View.OnClickListener() {
+        if (avatarView!= null) {
+            avatarView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -291,8 +291,8 @@ public final class PerfectDataActivity_
                 );
             }
         }
-        if (chooseAgeText!= null) {
-            chooseAgeText.setOnClickListener(new View.OnClickListener() {
+        if (ageText!= null) {
+            ageText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -316,8 +316,8 @@ public final class PerfectDataActivity_
                 );
             }
         }
-        if (registrationInput!= null) {
-            registrationInput.setOnClickListener(new View.OnClickListener() {
+        if (businessRegistrationInput!= null) {
+            businessRegistrationInput.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -448,8 +448,8 @@ public final class PerfectDataActivity_
                 );
             }
         }
-        if (carTypeWorkLayout!= null) {
-            carTypeWorkLayout.setOnClickListener(new View.OnClickListener() {
+        if (workCarRowLayout!= null) {
+            workCarRowLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -459,8 +459,8 @@ public final class PerfectDataActivity_
             }
             );
         }
-        if (carTypeStoneLayout!= null) {
-            carTypeStoneLayout.setOnClickListener(new View.OnClickListener() {
+        if (studentCarRowLayout!= null) {
+            studentCarRowLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -470,8 +470,8 @@ public final class PerfectDataActivity_
             }
             );
         }
-        if (choosePeriodsStoneLayout!= null) {
-            choosePeriodsStoneLayout.setOnClickListener(new View.OnClickListener() {
+        if (freelancePropertyRowLayout1!= null) {
+            freelancePropertyRowLayout1.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -481,8 +481,8 @@ public final class PerfectDataActivity_
             }
             );
         }
-        if (carLicenceWorkLayout!= null) {
-            carLicenceWorkLayout.setOnClickListener(new View.OnClickListener() {
+        if (workPlateRowLayout!= null) {
+            workPlateRowLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -506,8 +506,8 @@ public final class PerfectDataActivity_
                 );
             }
         }
-        if (chooseWorkYearLayout!= null) {
-            chooseWorkYearLayout.setOnClickListener(new View.OnClickListener() {
+        if (spareRowLayout!= null) {
+            spareRowLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -517,8 +517,8 @@ public final class PerfectDataActivity_
             }
             );
         }
-        if (wagesTypeLayout!= null) {
-            wagesTypeLayout.setOnClickListener(new View.OnClickListener() {
+        if (hiddenRowLayout!= null) {
+            hiddenRowLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -528,8 +528,8 @@ public final class PerfectDataActivity_
             }
             );
         }
-        if (choosePeriodsWorkLayout!= null) {
-            choosePeriodsWorkLayout.setOnClickListener(new View.OnClickListener() {
+        if (workPropertyRowLayout1!= null) {
+            workPropertyRowLayout1.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -567,8 +567,8 @@ public final class PerfectDataActivity_
                 );
             }
         }
-        if (carLicenceStoneLayout!= null) {
-            carLicenceStoneLayout.setOnClickListener(new View.OnClickListener() {
+        if (studentPlateRowLayout!= null) {
+            studentPlateRowLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -648,8 +648,8 @@ public final class PerfectDataActivity_
                 );
             }
         }
-        if (studentCardImage!= null) {
-            studentCardImage.setOnClickListener(new View.OnClickListener() {
+        if (studentCardView!= null) {
+            studentCardView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

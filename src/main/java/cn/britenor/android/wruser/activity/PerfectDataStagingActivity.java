@@ -103,14 +103,14 @@ import org.apache.http.Header;
                 sp_content.measure(0, 0);
                 sp_content.setDropDownVerticalOffset(sp_content.getMeasuredHeight());
 
-                builder.b(viewDialog);
-                builder.b("取消",new DialogInterface.OnClickListener() {
+                builder.setView(viewDialog);
+                builder.setNegativeButton("取消",new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         ToastUtil.showTextToast("取消");
                     }
                 });
-                builder.a("确定", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ToastUtil.showTextToast("确定");
@@ -120,7 +120,7 @@ import org.apache.http.Header;
 
                     }
                 });
-                builder.c();
+                builder.show();
                 break;
             case R.id.iv_user_avator:
                 uploadTarget = 0;
@@ -130,7 +130,7 @@ import org.apache.http.Header;
                 //提交 分期资料
                 submitStageData();
                 //进入提交完成界面
-                  PerfectDataStagingCommitActivity_.intentBuilder(this).start();
+                  PerfectDataStagingCommitActivity_.intent(this).start();
                 break;
             case R.id.iv_upload_student:
                 uploadTarget = 1;
@@ -166,8 +166,8 @@ import org.apache.http.Header;
     public void showPickDialog() {
         final String[] choice = new String[]{"拍摄照片", "从手机相册中获取"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("选择获取图片方式");
-        builder.a(choice, new DialogInterface.OnClickListener() {
+        builder.setTitle("选择获取图片方式");
+        builder.setItems(choice, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -182,7 +182,7 @@ import org.apache.http.Header;
                 }
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /*
@@ -306,7 +306,7 @@ import org.apache.http.Header;
     }
 
     private void submitStageData() {
-        stageService.submitStage(
+        stageService.submitConsultation(
                 this, stageField1, stageField2, stageField3,stageField4, stageField5, stageField6, stageField7, 
                 stageField8, stageField9, stageField10, stageField11, stageField12, stageField13, stageField14,
                 stageField15, stageField16, stageField17,new ResponseHandler() {

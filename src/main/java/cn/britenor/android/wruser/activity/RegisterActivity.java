@@ -143,9 +143,9 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtil.showTextToast("注册成功");
                     finish();
 
-                    LoginActivity_.createIntentBuilder(RegisterActivity.this).start();
+                    LoginActivity_.intent(RegisterActivity.this).start();
                 } else if (registerResponse.isTokenTimeout()) {
-                    LoginActivity_.createIntentBuilder(RegisterActivity.this).start();
+                    LoginActivity_.intent(RegisterActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
                 } else {
                     ToastUtil.showTextToast(registerResponse.getMsg());
@@ -220,7 +220,7 @@ public class RegisterActivity extends BaseActivity {
 
                     }
                 } else if (checkUsersResponse.isTokenTimeout()) {
-                    LoginActivity_.createIntentBuilder(RegisterActivity.this).start();
+                    LoginActivity_.intent(RegisterActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
                 } else {
                     if (isPrompts) {
@@ -258,7 +258,7 @@ public class RegisterActivity extends BaseActivity {
                     startCountdown();
                     ToastUtil.showTextToast("验证码发送至您的手机，请注意查收");
                 } else if (getValidateCodeResponse.isTokenTimeout()) {
-                    LoginActivity_.createIntentBuilder(RegisterActivity.this).start();
+                    LoginActivity_.intent(RegisterActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
                 } else {
                     ToastUtil.showTextToast(getValidateCodeResponse.getMsg());
@@ -285,7 +285,7 @@ public class RegisterActivity extends BaseActivity {
         if (StringUtils.isEmpty(mobile)) {
             ToastUtil.showResToast(R.string.empty_mobile);
             return false;
-        } else if (!PhoneValidator.isMobileNumber(mobile)) {
+        } else if (!PhoneValidator.isMobile(mobile)) {
             ToastUtil.showResToast(R.string.error_mobile);
             return false;
         } else if (StringUtils.isEmpty(password)) {
@@ -309,7 +309,7 @@ public class RegisterActivity extends BaseActivity {
         if (StringUtils.isEmpty(mobile)) {
             ToastUtil.showResToast(R.string.empty_mobile);
             return false;
-        } else if (!PhoneValidator.isMobileNumber(mobile)) {
+        } else if (!PhoneValidator.isMobile(mobile)) {
             ToastUtil.showResToast(R.string.error_mobile);
             return false;
         }

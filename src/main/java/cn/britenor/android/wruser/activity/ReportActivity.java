@@ -104,7 +104,7 @@ public class ReportActivity extends BaseActivity {
                 }else if (reportResponse.isTokenTimeout()) {
                     // On token timeout the login screen is started first, and then every activity
                     // registered with MyApplication is closed.
-                    LoginActivity_.createIntentBuilder(ReportActivity.this).start();
+                    LoginActivity_.intent(ReportActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
                 } 
             }

@@ -92,16 +92,16 @@ public class SettingActivity extends BaseActivity {
                 ChangePhoneActivity_.createIntentBuilder(SettingActivity.this).start();
                 break;
             case R.id.rl_alter_password:
-                AlterPasswordActivity_.intentFor(SettingActivity.this).start();
+                AlterPasswordActivity_.intent(SettingActivity.this).start();
                 break;
             case R.id.rl_feedback:
-                FeedbackActivity_.intentFor(this).start();
+                FeedbackActivity_.intent(this).start();
                 break;
             case R.id.rl_check_update:
                 showUpdateDialog();
                 break;
             case R.id.rl_about:
-                AboutActivity_.intentFor(SettingActivity.this).start();
+                AboutActivity_.intent(SettingActivity.this).start();
                 break;
             case R.id.btn_logout:
                 showLogoutDialog();
@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity {
                                 // 设置用户版登录的状态为false
                                 UserSession.setLoggedIn(SettingActivity.this, false);
                                 // 跳转到登录页面
-                                LoginActivity_.intentFor(SettingActivity.this).start();
+                                LoginActivity_.intent(SettingActivity.this).start();
                                 //退出主界面
                                 if (MainActivity.instance != null) {
                                     MainActivity.instance.finish();
@@ -233,7 +233,7 @@ public class SettingActivity extends BaseActivity {
         // uid comes from preferences and is 0 when nothing was saved. The session is cleared only
         // on success or when the reply code is -1. Any other error code leaves the user logged in
         // with no message.
-        logoutApi.getUserInfo(this, uid, new ResponseHandler() {
+        logoutApi.logout(this, uid, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 LoginOutResponse data = JsonUtil.parseJson(responseBody, LoginOutResponse.class);
@@ -256,7 +256,7 @@ public class SettingActivity extends BaseActivity {
                     // Only the user login flag is cleared on this path; the counselor flag is left
                     // untouched.
                     UserSession.setLoggedIn(SettingActivity.this, false);// 设置为未登陆
-                    LoginActivity_.intentFor(SettingActivity.this).start();
+                    LoginActivity_.intent(SettingActivity.this).start();
                     if (MainActivity.instance != null) {//退出主界面
                         MainActivity.instance.finish();
                     }
@@ -300,7 +300,7 @@ public class SettingActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         UserSession.setLoggedIn(SettingActivity.this, false);// 设置为未登陆
-                        LoginActivity_.intentFor(SettingActivity.this).start();
+                        LoginActivity_.intent(SettingActivity.this).start();
                         if (MainActivity.instance != null) {//退出主界面
                             MainActivity.instance.finish();
                         }

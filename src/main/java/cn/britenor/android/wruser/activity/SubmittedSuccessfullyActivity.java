@@ -272,15 +272,15 @@ public class SubmittedSuccessfullyActivity extends BaseActivity {
         // 下拉列表显示在Spinner下方
         sp_content.measure(0, 0);
         sp_content.setDropDownVerticalOffset(sp_content.getMeasuredHeight());
-        builder.b(viewDialog);
+        builder.setView(viewDialog);
 
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 elapsedSeconds = 0;
             }
         });
-        builder.a("提交", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("提交", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 int cancelType = sp_content.getSelectedItemPosition();
@@ -297,7 +297,7 @@ public class SubmittedSuccessfullyActivity extends BaseActivity {
                 elapsedSeconds = 0;
             }
         });
-        builder.c();
+        builder.show();
     }
 
 
@@ -324,7 +324,7 @@ public class SubmittedSuccessfullyActivity extends BaseActivity {
                     // An expired token sends the user to the login screen and closes every
                     // registered activity.
                     if (data.isTokenTimeout()) {
-                        LoginActivity_.intentFor(SubmittedSuccessfullyActivity.this).start();
+                        LoginActivity_.intent(SubmittedSuccessfullyActivity.this).start();
                         MyApplication.getInstance().finishAllActivities();
                     } else {
                         ToastUtil.showTextToast(data.getMsg());

@@ -79,7 +79,7 @@ public class AdviserListAdapter extends SimpleListAdapter<ReadviserData.alist> {
             TextViewUtil.setText(holder.mobile, alist.getMobile());
             // For order types outside 1 to 12 neither switch below replaces this, so the label
             // keeps the value written here.
-            TextViewUtil.setText(holder.state, alist.getOrder_type());
+            TextViewUtil.setText(holder.state, String.valueOf(alist.getOrder_type()));
             TextViewUtil.setText(holder.time, alist.getCreate_time());
 
             // Only positions 0 to 4 pick a background image. Later positions leave the background

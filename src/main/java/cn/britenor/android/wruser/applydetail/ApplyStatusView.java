@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import cn.britenor.android.wruser.R;
 import cn.britenor.android.wruser.adapter.ReorderStatusAdapter;
-import cn.britenor.android.wruser.api.UserApi;
+import cn.britenor.android.wruser.api.OrderApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.applystate.base.BaseView;
 import cn.britenor.android.wruser.entity.ReorderStatus;
@@ -45,7 +45,7 @@ public class ApplyStatusView extends BaseView {
      * refilled in place, never reassigned, because this instance is the one handed to adapter2.
      */
     private List<ReorderStatus.status> statusList = new ArrayList<>();
-    private UserApi adapter;
+    private OrderApi adapter;
     private ReorderStatusAdapter adapter2 = null;
     private MySwipeRefreshLayout refreshLayout;
 

@@ -68,7 +68,7 @@ public class UserSession {
         SharedPrefsUtil.putString(context, "img", reorders.getImg());
         SharedPrefsUtil.putString(context, "user_realname", reorders.getReal_name());
         // The birthday is stored under the key "year".
-        SharedPrefsUtil.putString(context, "year", reorders.getBirthday());
+        SharedPrefsUtil.putString(context, "year", String.valueOf(reorders.getBirthday()));
         SharedPrefsUtil.putString(context, "school", reorders.getSchool());
         SharedPrefsUtil.putString(context, "cash_income", reorders.getCash_income());
         SharedPrefsUtil.putString(context, "cash", reorders.getCash());

@@ -1,0 +1,185 @@
+package cn.britenor.android.wruser.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.britenor.android.wruser.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Written by hand in place of the subclass the AndroidAnnotations processor would generate for
+ * PerfectDataStagingActivity. Start it through intent(Context).
+ */
+public final class PerfectDataStagingActivity_
+        extends PerfectDataStagingActivity
+        implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_perfect_data_staging);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static PerfectDataStagingActivityIntentBuilder intent(Context context) {
+        return new PerfectDataStagingActivityIntentBuilder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK
+                    && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        realNameInput = ((EditText) hasViews.findViewById(R.id.et_input_real_name));
+        ageInput = ((EditText) hasViews.findViewById(R.id.et_input_your_age));
+        loanAmountInput = ((EditText) hasViews.findViewById(R.id.et_input_loan_moneys));
+        chooseTypeText = ((TextView) hasViews.findViewById(R.id.tv_please_choose));
+        avatarView = ((ImageView) hasViews.findViewById(R.id.iv_user_avator));
+        lowLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_low));
+        studentLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_student));
+        workLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_go_to_work));
+        uploadStudentView = ((ImageView) hasViews.findViewById(R.id.uploadStudentView));
+        {
+            View view = hasViews.findViewById(R.id.ib_back);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        PerfectDataStagingActivity_.this.onClick(view);
+                    }
+                });
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.tv_please_choose);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        PerfectDataStagingActivity_.this.onClick(view);
+                    }
+                });
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.iv_user_avator);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        PerfectDataStagingActivity_.this.onClick(view);
+                    }
+                });
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.bt_confirm);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        PerfectDataStagingActivity_.this.onClick(view);
+                    }
+                });
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.iv_upload_student);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        PerfectDataStagingActivity_.this.onClick(view);
+                    }
+                });
+            }
+        }
+        initProgressDialog();
+    }
+
+    public static class PerfectDataStagingActivityIntentBuilder
+            extends ActivityIntentBuilder<PerfectDataStagingActivityIntentBuilder> {
+
+        private Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+
+        public PerfectDataStagingActivityIntentBuilder(Context context) {
+            super(context, PerfectDataStagingActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (supportFragment != null) {
+                supportFragment.startActivityForResult(this.intent, requestCode);
+            } else if (fragment != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    fragment.startActivityForResult(this.intent, requestCode, lastOptions);
+                } else {
+                    fragment.startActivityForResult(this.intent, requestCode);
+                }
+            } else {
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    ActivityCompat.startActivityForResult(activity, this.intent, requestCode, lastOptions);
+                } else {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        context.startActivity(this.intent, lastOptions);
+                    } else {
+                        context.startActivity(this.intent);
+                    }
+                }
+            }
+        }
+    }
+
+}

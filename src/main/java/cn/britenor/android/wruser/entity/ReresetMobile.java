@@ -1,0 +1,4 @@
+package cn.britenor.android.wruser.entity;
+
+public class ReresetMobile {
+}

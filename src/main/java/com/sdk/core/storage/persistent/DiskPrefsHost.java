@@ -1,0 +1,23 @@
+package com.sdk.core.storage.persistent;
+
+import java.io.File;
+
+/**
+ * Stands in for the in-house com.sdk.core SDK's DiskPrefsHost (not in the repository): a folder
+ * on disk that holds one preferences file per name.
+ */
+public class DiskPrefsHost {
+    private final String path;
+
+    public DiskPrefsHost(String path) {
+        this.path = path;
+    }
+
+    /**
+     * Preferences kept in {path}/{name}.properties. The mode is accepted for symmetry with
+     * Context.getSharedPreferences and not used.
+     */
+    public ExternalPrefs getPreferences(String name, int mode) {
+        return new ExternalPrefs(new File(path, name + ".properties"));
+    }
+}

@@ -1,0 +1,122 @@
+package cn.britenor.android.wruser;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.britenor.android.wruser.activity.ChooseRoleActivity_;
+import cn.britenor.android.wruser.activity.LoginActivity_;
+import cn.britenor.android.wruser.activity.RegisterActivity_;
+import cn.britenor.android.wruser.activity.WelcomeActivity_;
+import cn.britenor.android.wruser.utils.http.HttpClientHelper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app's jobs from its launcher under Robolectric, against the stand-in server on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    protected static StubServer server;
+    private static final AtomicInteger mobiles = new AtomicInteger((int) (System.nanoTime() % 1000000));
+
+    @Before
+    public void startServer() {
+        if (server == null) {
+            server = new StubServer();
+            int port = server.start(0);
+            System.setProperty(HttpClientHelper.HOST_SETTING, "http://127.0.0.1:" + port);
+        }
+    }
+
+    /** A mobile number nobody has registered yet. */
+    protected static String newMobile() {
+        return String.format("139%08d", mobiles.incrementAndGet() % 100000000);
+    }
+
+    /** Runs the main looper until the condition holds; the server answers on other threads. */
+    protected static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting for " + what);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the next activity the app starts, checks its class, and creates it as Android would. */
+    protected static <T extends Activity> T next(Class<T> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) view(activity, id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        view(activity, id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static View view(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(activity.getResources().getResourceEntryName(id), view);
+        return view;
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Registers a new mobile through the register screen reached from the launcher; returns to login. */
+    protected static LoginActivity_ register(String mobile, String password) {
+        Robolectric.buildActivity(WelcomeActivity_.class).setup();
+        LoginActivity_ login = next(LoginActivity_.class);
+        click(login, R.id.tv_regist);
+        RegisterActivity_ register = next(RegisterActivity_.class);
+        type(register, R.id.et_phone, mobile);
+        click(register, R.id.tv_code);
+        waitFor("code for " + mobile, () -> server.codeFor(mobile, 1) != null);
+        type(register, R.id.et_code, server.codeFor(mobile, 1));
+        type(register, R.id.et_password, password);
+        click(register, R.id.btn_regist);
+        waitForToast("注册成功");
+        return next(LoginActivity_.class);
+    }
+
+    /** Logs in on the given login screen and returns the role screen it opens. */
+    protected static ChooseRoleActivity_ logIn(LoginActivity_ login, String mobile, String password) {
+        type(login, R.id.mobileInput, mobile);
+        type(login, R.id.passwordInput, password);
+        click(login, R.id.btn_login);
+        return next(ChooseRoleActivity_.class);
+    }
+}
