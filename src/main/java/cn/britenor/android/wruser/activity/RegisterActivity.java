@@ -217,7 +217,7 @@ public class RegisterActivity extends BaseActivity {
                     if (checkUsersResponse.getData().getIs_user() != 0) {
                         ToastUtil.showLongTextToast("该手机号已经注册过了");
                         finish();
-
+                        return;
                     }
                 } else if (checkUsersResponse.isTokenTimeout()) {
                     LoginActivity_.intent(RegisterActivity.this).start();
