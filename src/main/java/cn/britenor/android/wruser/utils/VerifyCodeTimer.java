@@ -30,9 +30,9 @@ public class VerifyCodeTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Colors apply only when above zero. The one-argument constructor leaves them 0, so the
+        // Colors apply only when nonzero. The one-argument constructor leaves them 0, so the
         // text color is untouched.
-        if (this.normalColor > 0) {
+        if (this.normalColor != 0) {
             button.setTextColor(normalColor);
         }
         // Restores the idle label and re-enables the view for another request.
@@ -44,7 +44,7 @@ public class VerifyCodeTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (this.timingColor > 0) {
+        if (this.timingColor != 0) {
             button.setTextColor(timingColor);
         }
         button.setEnabled(false);
