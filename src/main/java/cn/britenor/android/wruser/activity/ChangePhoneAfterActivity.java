@@ -76,9 +76,6 @@ public class ChangePhoneAfterActivity extends BaseActivity {
     // 倒计时类
     private VerifyCodeTimer countDown;
 
-    // 更改类型
-    private int changeType;
-
     @AfterViews
     void initProgressDialog() {
         MyApplication.getInstance().addActivity(this);
@@ -184,7 +181,8 @@ public class ChangePhoneAfterActivity extends BaseActivity {
      * 完成更改手机号的操作
      */
     private void changePhone() {
-        apiClient.updateStatus(ChangePhoneAfterActivity.this, changeType, newPhone, validateCode,
+        int uid = getSharedPreferences("saveusermessage", MODE_PRIVATE).getInt("uid", 0);
+        apiClient.updateStatus(ChangePhoneAfterActivity.this, uid, newPhone, validateCode,
                 new ResponseHandler() {
 
                     @Override
@@ -227,7 +225,6 @@ public class ChangePhoneAfterActivity extends BaseActivity {
         boolean isValidate = false;
 
         newPhone = phoneEdit.getText().toString().trim();// 新手机号
-        changeType = 1;// 更改类型定义为手机号类型,用于请求参数的设置
         validateCode = codeEdit.getText().toString().trim();// 验证码
         if (StringUtils.isEmpty(newPhone)) {
             ToastUtil.showResToast(R.string.empty_mobile);
