@@ -200,10 +200,10 @@ public class SettingActivity extends BaseActivity {
                                 try {
                                     switch (roleType) {
                                         case 1:
-                                            pushAgent.deleteAlias(urid + "", "Gwenrong");
+                                            pushAgent.deleteAlias(urid + "", "Ywenrong");
                                             break;
                                         case 2:
-                                            pushAgent.deleteAlias(urid + "", "Ywenrong");
+                                            pushAgent.deleteAlias(urid + "", "Gwenrong");
                                             break;
                                     }
                                 } catch (Exception e) {
@@ -244,10 +244,10 @@ public class SettingActivity extends BaseActivity {
                     try {
                         switch (roleType) {
                             case 1:
-                                pushAgent.deleteAlias(urid + "", "Gwenrong");
+                                pushAgent.deleteAlias(urid + "", "Ywenrong");
                                 break;
                             case 2:
-                                pushAgent.deleteAlias(urid + "", "Ywenrong");
+                                pushAgent.deleteAlias(urid + "", "Gwenrong");
                                 break;
                         }
                     } catch (Exception e) {
@@ -270,10 +270,10 @@ public class SettingActivity extends BaseActivity {
                     try {
                         switch (roleType) {
                             case 1:
-                                pushAgent.deleteAlias(urid + "", "Gwenrong");
+                                pushAgent.deleteAlias(urid + "", "Ywenrong");
                                 break;
                             case 2:
-                                pushAgent.deleteAlias(urid + "", "Ywenrong");
+                                pushAgent.deleteAlias(urid + "", "Gwenrong");
                                 break;
                         }
                     } catch (Exception e) {
@@ -290,10 +290,10 @@ public class SettingActivity extends BaseActivity {
                         try {
                             switch (roleType) {
                                 case 1:
-                                    pushAgent.deleteAlias(urid + "", "Gwenrong");
+                                    pushAgent.deleteAlias(urid + "", "Ywenrong");
                                     break;
                                 case 2:
-                                    pushAgent.deleteAlias(urid + "", "Ywenrong");
+                                    pushAgent.deleteAlias(urid + "", "Gwenrong");
                                     break;
                             }
                         } catch (Exception e) {
