@@ -105,8 +105,14 @@ public class AlterPasswordActivity extends BaseActivity {
                     if (event == 3) {
                         LogUtil.info(data.toString() + "提交验证码成功");
                         // The reset uses the phone, password and code fields captured by
-                        // validateResetForm() before the code was submitted.
-                        resetPassword();
+                        // validateResetForm() before the code was submitted. SMSSDK calls back on
+                        // its own thread, so the request is made from the main thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                resetPassword();
+                            }
+                        });
                     } else if (event == 2) {
                         LogUtil.info(result + "获取验证码成功");
                     }
