@@ -54,6 +54,7 @@ public class AlterPasswordActivity extends BaseActivity {
     private String code = "";
 
     private Handler handler = null;
+    private EventHandler eh;
     private Runnable countdownTask;
     /**
      * Counted in whole seconds. It is reset to 60 every time startCountdown() runs.
@@ -95,7 +96,7 @@ public class AlterPasswordActivity extends BaseActivity {
 
     private void registerSmsHandler() {
         // 初始化
-        EventHandler eh = new EventHandler() {
+        eh = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 // Per the comment below, -1 means success. On any other result, data is cast to
@@ -124,6 +125,12 @@ public class AlterPasswordActivity extends BaseActivity {
 
         // 注册监听器
         SMSSDK.registerEventHandler(eh);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(eh);
     }
 
     private void showDialog(String phone, String code) {

@@ -33,6 +33,7 @@ import org.apache.http.Header;
 public class ChangePhoneActivity extends BaseActivity {
     private String validateCode = "";// 验证码
     private Handler handler = null;
+    private EventHandler eh;
     /**
      * 倒计时
      */
@@ -78,7 +79,7 @@ public class ChangePhoneActivity extends BaseActivity {
         * 注册短信发送和验证结果事件处理器
        */
     private void registerSmsHandler() {
-        EventHandler eh = new EventHandler() {
+        eh = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
 
@@ -101,6 +102,12 @@ public class ChangePhoneActivity extends BaseActivity {
             }
         };
         SMSSDK.registerEventHandler(eh);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(eh);
     }
 
     @Click({R.id.ib_back, R.id.tv_code, R.id.btn_next_step})
