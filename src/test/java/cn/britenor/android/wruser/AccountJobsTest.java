@@ -1,10 +1,12 @@
 package cn.britenor.android.wruser;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.britenor.android.wruser.activity.AboutActivity_;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -40,7 +43,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +71,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(0xFFF30008, codeButton.getCurrentTextColor());
 
         RegistrationRightProvisionActivity_ terms = open(register, R.id.tv_consent, RegistrationRightProvisionActivity_.class);
-        assertEquals("file:///android_asset/register.html", shadowOf((android.webkit.WebView) view(terms, R.id.wb_register_text)).getLastLoadedUrl());
+        assertEquals("file:///android_asset/register.html", shadowOf((WebView) view(terms, R.id.wb_register_text)).getLastLoadedUrl());
 
         type(register, R.id.et_code, server.codeFor(mobile, 1));
         type(register, R.id.et_password, "pw1234");
@@ -286,7 +288,7 @@ public class AccountJobsTest extends JobTest {
         return next(type);
     }
 
-    private static void click(android.app.Dialog dialog, int id) {
+    private static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -305,7 +307,7 @@ public class AccountJobsTest extends JobTest {
             }
             assertEquals(200, c.getResponseCode());
             c.getInputStream().close();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
