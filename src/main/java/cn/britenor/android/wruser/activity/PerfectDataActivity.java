@@ -1457,7 +1457,6 @@ public class PerfectDataActivity extends BaseActivity {
                         LogUtil.debug(uploadedUrl + "**mUploadUri***************************************mUploadUri********");
                         SharedPrefsUtil.putString(PerfectDataActivity.this, "user_headurl", uploadedUrl);
                     } else if (index == 2) {
-                        uploadSucceeded = true;
                         studentCardPath = uploadPicsResponse.getData().getFileUrl();
                     }
                 } else if (uploadPicsResponse.isTokenTimeout()) {
