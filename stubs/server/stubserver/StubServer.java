@@ -683,7 +683,7 @@ public class StubServer {
             Stage st = m.type == 2 ? stages.get(m.msid) : null;
             Insurance ins = m.type == 1 ? insurances.get(m.oid) : null;
             list.add(obj("note", m.note, "createTime", m.time, "msid", m.msid, "oid", m.oid, "type", m.type,
-                    "is_success", ins != null && ins.paid ? 1 : 0, "mpid", st == null ? 0 : st.mpid, "is_report", 0, "smid", m.smid));
+                    "is_success", st != null ? 2 : ins != null && ins.paid ? 1 : 0, "mpid", st == null ? 0 : st.mpid, "is_report", 0, "smid", m.smid));
         }
         return obj("list", list);
     }
