@@ -1,39 +1,65 @@
 package cn.britenor.android.wruser;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import cn.britenor.android.wruser.activity.AdvertisingLinksActivity_;
+import cn.britenor.android.wruser.activity.BuyNowActivity_;
+import cn.britenor.android.wruser.activity.BuyPhoneScreenAfterActivity_;
+import cn.britenor.android.wruser.activity.BuyPhoneScreenTextActivity_;
 import cn.britenor.android.wruser.activity.ConfirmStageActivity_;
+import cn.britenor.android.wruser.activity.InsuranceDetailActivity_;
+import cn.britenor.android.wruser.activity.IphoneScreensaverActivity_;
 import cn.britenor.android.wruser.activity.MainActivity_;
 import cn.britenor.android.wruser.activity.PerfectDataActivity_;
 import cn.britenor.android.wruser.activity.PerfectDataStagingCommitActivity_;
+import cn.britenor.android.wruser.activity.PerfectDataStagingActivity_;
 import cn.britenor.android.wruser.activity.PhoneStageActivity_;
+import cn.britenor.android.wruser.activity.PhoneStageDetailActivity_;
+import cn.britenor.android.wruser.activity.PhoneStageInsuranceActivity_;
 import cn.britenor.android.wruser.activity.PhoneStageRuleActivity_;
 import cn.britenor.android.wruser.utils.http.HttpClientHelper;
+import cn.britenor.android.wruser.utils.session.SharedPrefsUtil;
 import cn.britenor.android.wruser.widget.ADView;
+import cn.britenor.android.wruser.wxapi.WXPayEntryActivity;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.tencent.b.b.h.d;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +78,8 @@ public class InstalmentJobsTest extends JobTest {
     private PhoneStageActivity_ phoneStage() {
         click(borrower(), R.id.rl_iphone_staging);
         PhoneStageActivity_ stage = next(PhoneStageActivity_.class);
-        waitFor("tiles", () -> ((ADView) view(stage, R.id.adBanner)).getVp().getAdapter() != null);
+        waitFor("banner and tiles", () -> ((ADView) view(stage, R.id.adBanner)).getVp().getAdapter() != null
+                && ((SimpleDraweeView) view(stage, R.id.productImage4)).getController() != null);
         return stage;
     }
 
@@ -95,6 +122,7 @@ public class InstalmentJobsTest extends JobTest {
         click(confirm, R.id.rb_24);
         assertEquals("103.81", text(confirm, R.id.tv_monthly_payment));
         click(confirm, R.id.rb_12);
+        assertEquals("6期", text(confirm, R.id.rb_12));
         assertEquals("184.21", text(confirm, R.id.tv_monthly_payment));
         click(confirm, R.id.iv_show_moneydetail);
         ListView rows = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_confirm_phonestage);
@@ -114,6 +142,7 @@ public class InstalmentJobsTest extends JobTest {
         PerfectDataActivity_ data = stageApplication();
         photo(data, R.id.sd_avator);
         photo(data, R.id.iv_student_card);
+        assertTrue(SharedPrefsUtil.getStringWithDefault(data, "user_headurl", "").startsWith("http://127.0.0.1"));
         chooseAge(data);
         type(data, R.id.et_input_real_name, "李同学");
         type(data, R.id.et_school, "城南大学");
@@ -145,6 +174,151 @@ public class InstalmentJobsTest extends JobTest {
         assertTrue(data.isFinishing());
     }
 
+    @Test
+    public void olderStageFormOpensByIntentAndSubmits() {
+        MainActivity_ main = borrower();
+        PerfectDataStagingActivity_ form = Robolectric.buildActivity(PerfectDataStagingActivity_.class,
+                PerfectDataStagingActivity_.intent(main).get()).setup().get();
+        click(form, R.id.tv_please_choose);
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) types.findViewById(R.id.sp_content)).setSelection(1);
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("学生", text(form, R.id.tv_please_choose));
+        assertTrue(view(form, R.id.ll_student).isShown());
+        click(form, R.id.iv_upload_student);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(form).receiveResult(asked(form), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        shadowOf(form).receiveResult(asked(form), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        assertTrue(((ImageView) view(form, R.id.uploadStudentView)).getDrawable() instanceof BitmapDrawable);
+        type(form, R.id.et_input_real_name, "张同学");
+        click(form, R.id.bt_confirm);
+        assertNull(next(PerfectDataStagingCommitActivity_.class).getIntent().getExtras());
+    }
+
+    @Test
+    public void instalmentDetailShowsWhatWasSubmitted() throws Exception {
+        PerfectDataActivity_ data = stageApplication();
+        click(data, R.id.choose_profession_identity);
+        pick("上班族");
+        photo(data, R.id.sd_avator);
+        chooseAge(data);
+        type(data, R.id.et_input_id_card, "440304199508124560");
+        click(data, R.id.rb_woman);
+        type(data, R.id.et_input_company, "城东电子厂");
+        type(data, R.id.et_wages_cm, "6");
+        type(data, R.id.et_wages_month, "5200");
+        click(data, R.id.bt_one_key_release);
+        waitForToast("真实姓名不能为空");
+        type(data, R.id.et_input_real_name, "赵女士");
+        click(data, R.id.bt_one_key_release);
+        relatives(next(PerfectDataStagingCommitActivity_.class));
+        waitForToast("提交成功");
+        PhoneStageInsuranceActivity_ messages = messages(data);
+        waitFor("messages", () -> ((ListView) view(messages, R.id.lv_phone_stage_insurance)).getCount() == 1);
+        ListView list = (ListView) view(messages, R.id.lv_phone_stage_insurance);
+        list.performItemClick(null, 0, 0);
+        PhoneStageDetailActivity_ detail = next(PhoneStageDetailActivity_.class);
+        waitFor("three reads", () -> !text(detail, R.id.tv_friend_real_name).isEmpty()
+                && !text(detail, R.id.tv_real_name).isEmpty() && !text(detail, R.id.tv_loan_sum).isEmpty());
+        assertTrue(view(detail, R.id.ll_no_pass).isShown());
+        assertEquals("2500元", text(detail, R.id.tv_loan_sum));
+        assertEquals("20%", text(detail, R.id.tv_down_payment_scale));
+        assertEquals("24个月", text(detail, R.id.tv_stage_month));
+        assertEquals("500.0元", text(detail, R.id.tv_down_payment_sum));
+        assertEquals("赵女士", text(detail, R.id.tv_real_name));
+        assertEquals("440304199508124560", text(detail, R.id.tv_ID_card));
+        assertEquals("女", text(detail, R.id.tv_sex));
+        assertEquals("上班族", text(detail, R.id.tv_work_status));
+        assertEquals("李父", text(detail, R.id.tv_relative_real_name));
+        assertEquals("13812345678", text(detail, R.id.tv_friend_phone_num));
+    }
+
+    @Test
+    public void instalmentMessagesListInsuranceOrders() {
+        MainActivity_ main = borrower();
+        PhoneStageInsuranceActivity_ empty = messages(main);
+        waitFor("empty notice", () -> view(empty, R.id.tv_no_message).isShown());
+        BuyNowActivity_ buy = buyNow(main, 3).get();
+        details(buy, "钱先生");
+        click(buy, R.id.btn_buy_now);
+        next(WXPayEntryActivity.class);
+        waitForToast("支付错误");
+        PhoneStageInsuranceActivity_ messages = messages(main);
+        ListView list = (ListView) view(messages, R.id.lv_phone_stage_insurance);
+        waitFor("messages", () -> list.getCount() == 1);
+        assertFalse(view(messages, R.id.tv_no_message).isShown());
+        list.performItemClick(null, 0, 0);
+        InsuranceDetailActivity_ detail = next(InsuranceDetailActivity_.class);
+        waitFor("insurance", () -> !text(detail, R.id.tv_real_name).isEmpty());
+        assertEquals("钱先生", text(detail, R.id.tv_real_name));
+        assertEquals("3000-4999元", text(detail, R.id.tv_price));
+        assertEquals("微信", text(detail, R.id.tv_pay_type));
+        assertEquals("129", text(detail, R.id.tv_sum));
+    }
+
+    @Test
+    public void screenInsuranceShowsBannerTermsAndPrices() {
+        click(borrower(), R.id.rl_iphone_screensaver);
+        BuyPhoneScreenAfterActivity_ screen = next(BuyPhoneScreenAfterActivity_.class);
+        ViewPager pager = (ViewPager) view(screen, R.id.vp_buyphone_screen);
+        waitFor("banner", () -> pager.getAdapter() != null);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.getChildAt(1).performClick();
+        assertEquals("http://127.0.0.1/ad/screen-cover-2.html",
+                next(AdvertisingLinksActivity_.class).getIntent().getStringExtra("url"));
+        click(screen, R.id.tv_read_second);
+        WebView terms = (WebView) view(next(BuyPhoneScreenTextActivity_.class), R.id.wb_register_text);
+        assertEquals("file:///android_asset/buyphonescreen_after_rule.html", shadowOf(terms).getLastLoadedUrl());
+        click(screen, R.id.btn_setting_sure);
+        waitForToast("请选择手机屏保");
+        click(screen, R.id.ll_show_choice);
+        pick("169");
+        click(screen, R.id.ll_show_choice);
+        pick("99");
+        assertEquals("99", text(screen, R.id.tv_show_pay));
+        click(screen, R.id.btn_setting_sure);
+        assertEquals("99元", text(next(BuyNowActivity_.class), R.id.tv_price));
+    }
+
+    @Test
+    public void buyNowPaysOnlyWhenTheServerSaysPaid() throws Exception {
+        MainActivity_ main = borrower();
+        ActivityController<BuyNowActivity_> buy = buyNow(main, 4);
+        type(buy.get(), R.id.et_mobile, "13912340000");
+        click(buy.get(), R.id.btn_buy_now);
+        waitForToast("姓名不能为空");
+        details(buy.get(), "孙女士");
+        for (int result : new int[]{-1, 0}) {
+            ShadowToast.reset();
+            d.setNextPayResult(result);
+            click(buy.get(), R.id.btn_buy_now);
+            next(WXPayEntryActivity.class);
+            buy.pause().resume();
+            waitForToast("订单未支付");
+        }
+        d.setNextPayResult(0);
+        click(buy.get(), R.id.btn_buy_now);
+        waitFor("WeChat pay", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        server.markPaid(lastTradeNo(main));
+        next(WXPayEntryActivity.class);
+        buy.pause().resume();
+        waitForToast("支付成功");
+        assertTrue(buy.get().isFinishing());
+    }
+
+    @Test
+    public void screensaverOpensBuyNow() {
+        MainActivity_ main = borrower();
+        IphoneScreensaverActivity_ screensaver = Robolectric.buildActivity(IphoneScreensaverActivity_.class,
+                IphoneScreensaverActivity_.intent(main).get()).setup().get();
+        click(screensaver, R.id.iv_iphone_screensaver);
+        assertEquals("49元", text(next(BuyNowActivity_.class), R.id.tv_price));
+    }
+
     private ConfirmStageActivity_ tile(int id) {
         click(phoneStage(), id);
         return next(ConfirmStageActivity_.class);
@@ -167,6 +341,58 @@ public class InstalmentJobsTest extends JobTest {
         type(commit, R.id.et_friends_name, "王友");
         type(commit, R.id.et_friends_mobile, "13812345678");
         click(commit, R.id.btn_commit);
+    }
+
+    private PhoneStageInsuranceActivity_ messages(Activity from) {
+        int urid = from.getSharedPreferences("saveusermessage", 0).getInt("urid", 0);
+        return Robolectric.buildActivity(PhoneStageInsuranceActivity_.class,
+                PhoneStageInsuranceActivity_.createIntentBuilder(from).extra("urid", urid).get()).setup().get();
+    }
+
+    /** Opens screen insurance from the drawer, picks the price at the given wheel position and confirms. */
+    private static ActivityController<BuyNowActivity_> buyNow(MainActivity_ main, int price) {
+        click(main, R.id.rl_iphone_screensaver);
+        BuyPhoneScreenAfterActivity_ screen = next(BuyPhoneScreenAfterActivity_.class);
+        click(screen, R.id.ll_show_choice);
+        pick(new String[]{"49", "99", "129", "169"}[price - 1]);
+        click(screen, R.id.btn_setting_sure);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BuyNowActivity_.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(BuyNowActivity_.class, intent).setup();
+    }
+
+    private static void details(BuyNowActivity_ buy, String name) {
+        type(buy, R.id.et_name, name);
+        type(buy, R.id.et_mobile, "13912340000");
+        type(buy, R.id.et_id_card, "110105199003071239");
+        type(buy, R.id.et_mail, "buyer@example.com");
+    }
+
+    /** The trade number the server wrote into the buyer's latest order message. */
+    private static String lastTradeNo(Activity from) throws Exception {
+        int uid = from.getSharedPreferences("saveusermessage", 0).getInt("uid", 0);
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpClientHelper.HOST_SETTING)
+                + "/api/setting/message").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("uid=" + uid + "&type=4").getBytes(StandardCharsets.UTF_8));
+        Matcher m = Pattern.compile("订单号(\\d+)").matcher(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    /** Taps the item with the given text on the open wheel picker, then closes it. */
+    private static void pick(String item) {
+        PopupWindow picker = popup();
+        ViewGroup items = (ViewGroup) ((ViewGroup) picker.getContentView().findViewById(R.id.wv_chose_profession)).getChildAt(0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (item.equals(((TextView) items.getChildAt(i)).getText().toString())) {
+                items.getChildAt(i).performClick();
+                picker.dismiss();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
     }
 
     private static String text(Activity activity, int id) {
