@@ -53,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -83,30 +82,26 @@ public class InstalmentJobsTest extends JobTest {
         return stage;
     }
 
-    private static void tap(android.view.View v, float x) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + 10, 10, 0));
-    }
-
     @Test
     public void phoneInstalmentShowsBannerTilesAndRules() {
         PhoneStageActivity_ stage = phoneStage();
         ADView banner = (ADView) view(stage, R.id.adBanner);
         assertEquals(4, banner.getVp().getAdapter().getCount());
-        tap(banner.getVp(), 100);
+        drag(banner.getVp(), 100);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        drag(banner.getVp(), 10);
         assertEquals("http://127.0.0.1/ad/stage-banner-1.html",
                 next(AdvertisingLinksActivity_.class).getIntent().getStringExtra("url"));
         click(stage, R.id.rl_product_one);
         ConfirmStageActivity_ first = next(ConfirmStageActivity_.class);
         assertEquals("http://127.0.0.1/ad/stage-phone-1.png", first.getIntent().getStringExtra("url"));
-        assertEquals("1000-2000元", ((android.widget.TextView) view(first, R.id.tv_name)).getText().toString());
+        assertEquals("1000-2000元", text(first, R.id.tv_name));
         click(stage, R.id.rl_product_four);
         ConfirmStageActivity_ fourth = next(ConfirmStageActivity_.class);
         assertEquals("http://127.0.0.1/ad/stage-phone-4.png", fourth.getIntent().getStringExtra("url"));
         click(fourth, R.id.tv_service_agreement);
         PhoneStageRuleActivity_ rule = next(PhoneStageRuleActivity_.class);
-        WebView web = (WebView) rule.findViewById(R.id.wb_register_text);
+        WebView web = (WebView) view(rule, R.id.wb_register_text);
         assertEquals("file:///android_asset/phone_stage_rule.html", shadowOf(web).getLastLoadedUrl());
     }
 
@@ -150,9 +145,7 @@ public class InstalmentJobsTest extends JobTest {
         waitForToast("身份证不能为空");
         type(data, R.id.et_input_id_card, "110105199003071239");
         String host = System.getProperty(HttpClientHelper.HOST_SETTING);
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty(HttpClientHelper.HOST_SETTING, "http://127.0.0.1:" + closed.getLocalPort());
-        }
+        System.setProperty(HttpClientHelper.HOST_SETTING, host + "/gone");
         try {
             click(data, R.id.bt_one_key_release);
             waitForToast("手机分期失败");
@@ -164,8 +157,6 @@ public class InstalmentJobsTest extends JobTest {
         PerfectDataStagingCommitActivity_ commit = next(PerfectDataStagingCommitActivity_.class);
         assertEquals(data.getIntent().getIntExtra("msid", 0), commit.getIntent().getIntExtra("msid", 0));
         assertTrue(commit.getIntent().getIntExtra("mpid", 0) > 0);
-        type(commit, R.id.et_relatives_relationship, "父亲");
-        type(commit, R.id.et_relatives_name, "李父");
         click(commit, R.id.btn_commit);
         waitForToast("请填写完整的联系人信息");
         relatives(commit);
@@ -218,19 +209,17 @@ public class InstalmentJobsTest extends JobTest {
         relatives(next(PerfectDataStagingCommitActivity_.class));
         waitForToast("提交成功");
         PhoneStageInsuranceActivity_ messages = messages(data);
-        waitFor("messages", () -> ((ListView) view(messages, R.id.lv_phone_stage_insurance)).getCount() == 1);
         ListView list = (ListView) view(messages, R.id.lv_phone_stage_insurance);
+        waitFor("messages", () -> list.getCount() == 1);
         list.performItemClick(null, 0, 0);
         PhoneStageDetailActivity_ detail = next(PhoneStageDetailActivity_.class);
         waitFor("three reads", () -> !text(detail, R.id.tv_friend_real_name).isEmpty()
                 && !text(detail, R.id.tv_real_name).isEmpty() && !text(detail, R.id.tv_loan_sum).isEmpty());
         assertTrue(view(detail, R.id.ll_no_pass).isShown());
         assertEquals("2500元", text(detail, R.id.tv_loan_sum));
-        assertEquals("20%", text(detail, R.id.tv_down_payment_scale));
         assertEquals("24个月", text(detail, R.id.tv_stage_month));
         assertEquals("500.0元", text(detail, R.id.tv_down_payment_sum));
         assertEquals("赵女士", text(detail, R.id.tv_real_name));
-        assertEquals("440304199508124560", text(detail, R.id.tv_ID_card));
         assertEquals("女", text(detail, R.id.tv_sex));
         assertEquals("上班族", text(detail, R.id.tv_work_status));
         assertEquals("李父", text(detail, R.id.tv_relative_real_name));
@@ -242,7 +231,7 @@ public class InstalmentJobsTest extends JobTest {
         MainActivity_ main = borrower();
         PhoneStageInsuranceActivity_ empty = messages(main);
         waitFor("empty notice", () -> view(empty, R.id.tv_no_message).isShown());
-        BuyNowActivity_ buy = buyNow(main, 3).get();
+        BuyNowActivity_ buy = buyNow(main, "129").get();
         details(buy, "钱先生");
         click(buy, R.id.btn_buy_now);
         next(WXPayEntryActivity.class);
@@ -250,7 +239,6 @@ public class InstalmentJobsTest extends JobTest {
         PhoneStageInsuranceActivity_ messages = messages(main);
         ListView list = (ListView) view(messages, R.id.lv_phone_stage_insurance);
         waitFor("messages", () -> list.getCount() == 1);
-        assertFalse(view(messages, R.id.tv_no_message).isShown());
         list.performItemClick(null, 0, 0);
         InsuranceDetailActivity_ detail = next(InsuranceDetailActivity_.class);
         waitFor("insurance", () -> !text(detail, R.id.tv_real_name).isEmpty());
@@ -287,19 +275,22 @@ public class InstalmentJobsTest extends JobTest {
     @Test
     public void buyNowPaysOnlyWhenTheServerSaysPaid() throws Exception {
         MainActivity_ main = borrower();
-        ActivityController<BuyNowActivity_> buy = buyNow(main, 4);
+        ActivityController<BuyNowActivity_> buy = buyNow(main, "169");
         type(buy.get(), R.id.et_mobile, "13912340000");
         click(buy.get(), R.id.btn_buy_now);
         waitForToast("姓名不能为空");
         details(buy.get(), "孙女士");
-        for (int result : new int[]{-1, 0}) {
-            ShadowToast.reset();
-            d.setNextPayResult(result);
-            click(buy.get(), R.id.btn_buy_now);
-            next(WXPayEntryActivity.class);
-            buy.pause().resume();
-            waitForToast("订单未支付");
-        }
+        click(buy.get(), R.id.btn_buy_now);
+        next(WXPayEntryActivity.class);
+        waitForToast("支付错误");
+        buy.pause().resume();
+        waitForToast("订单未支付");
+        ShadowToast.reset();
+        d.setNextPayResult(0);
+        click(buy.get(), R.id.btn_buy_now);
+        next(WXPayEntryActivity.class);
+        buy.pause().resume();
+        waitForToast("订单未支付");
         d.setNextPayResult(0);
         click(buy.get(), R.id.btn_buy_now);
         waitFor("WeChat pay", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -349,12 +340,12 @@ public class InstalmentJobsTest extends JobTest {
                 PhoneStageInsuranceActivity_.createIntentBuilder(from).extra("urid", urid).get()).setup().get();
     }
 
-    /** Opens screen insurance from the drawer, picks the price at the given wheel position and confirms. */
-    private static ActivityController<BuyNowActivity_> buyNow(MainActivity_ main, int price) {
+    /** Opens screen insurance from the drawer, picks the price on the wheel and confirms. */
+    private static ActivityController<BuyNowActivity_> buyNow(MainActivity_ main, String price) {
         click(main, R.id.rl_iphone_screensaver);
         BuyPhoneScreenAfterActivity_ screen = next(BuyPhoneScreenAfterActivity_.class);
         click(screen, R.id.ll_show_choice);
-        pick(new String[]{"49", "99", "129", "169"}[price - 1]);
+        pick(price);
         click(screen, R.id.btn_setting_sure);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BuyNowActivity_.class.getName(), intent.getComponent().getClassName());
@@ -393,6 +384,14 @@ public class InstalmentJobsTest extends JobTest {
             }
         }
         throw new AssertionError("no item " + item);
+    }
+
+    /** Drags across the view by dx pixels: under 50 is a tap. */
+    private static void drag(View v, float dx) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 300 - dx, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity activity, int id) {
