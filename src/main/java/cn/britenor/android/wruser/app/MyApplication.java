@@ -21,6 +21,7 @@ import cn.britenor.android.wruser.activity.CounselorActivity_;
 import cn.britenor.android.wruser.activity.WelcomeActivity_;
 import cn.britenor.android.wruser.entity.PushMessage;
 import cn.britenor.android.wruser.event.Events;
+import cn.britenor.android.wruser.service.MyPushIntentService;
 import cn.britenor.android.wruser.utils.LogUtil;
 import cn.britenor.android.wruser.utils.StoragePaths;
 import cn.britenor.android.wruser.utils.image.ImageLoader;
@@ -119,7 +120,12 @@ public class MyApplication extends Application {
                             String img = msg.u.get("img");
                             String mobile = msg.u.get("mobile");
                             String real_name = msg.u.get("real_name");
-                            int oid = Integer.parseInt(msg.u.get("oid"));
+                            int oid;
+                            try {
+                                oid = Integer.parseInt(msg.u.get("oid"));
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             String enterprise_name = msg.u.get("enterprise_name");
                             String total_management = msg.u.get("total_management");
                             String wages_month = msg.u.get("wages_month");
@@ -212,6 +218,7 @@ public class MyApplication extends Application {
             }
         };
         mPushAgent.setMessageHandler(messageHandler);
+        mPushAgent.setPushIntentServiceClass(MyPushIntentService.class);
     }
 
     /**
