@@ -8,12 +8,14 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import cn.britenor.android.wruser.activity.CounselorActivity;
+import cn.britenor.android.wruser.activity.CounselorActivity_;
+import cn.britenor.android.wruser.activity.WelcomeActivity_;
 import cn.britenor.android.wruser.app.MyApplication;
 import cn.britenor.android.wruser.entity.PushMessage;
 import cn.britenor.android.wruser.event.Events;
 import cn.britenor.android.wruser.utils.LogUtil;
 import cn.britenor.android.wruser.utils.session.SharedPrefsUtil;
+import cn.britenor.android.wruser.utils.session.UserSession;
 
 import com.alibaba.fastjson.JSON;
 import com.umeng.message.UTrack;
@@ -74,9 +76,11 @@ public class MyPushIntentService extends UmengBaseIntentService {
 
                     }
                 }.start();
-                Intent contentIntent = new Intent(context, CounselorActivity.class);
+                Intent contentIntent = new Intent(context, CounselorActivity_.class);
                 contentIntent.putExtra("", "");
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (UserSession.getLoginType(context) == 2)
+                    ((MyApplication) getApplication()).showNotification(context, msg, contentIntent);
             } else {//在后台
 
                 String ticker = msg.m;
@@ -120,9 +124,11 @@ public class MyPushIntentService extends UmengBaseIntentService {
                 // Each background push overwrites the single stored "order_coming" value, so only
                 // the latest one is kept.
                 SharedPrefsUtil.putString(appContext, "order_coming", pushMessageJson);
-                Intent contentIntent = new Intent(context, CounselorActivity.class);
+                Intent contentIntent = new Intent(context, WelcomeActivity_.class);
                 contentIntent.putExtra("", "");
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (UserSession.getLoginType(context) == 2)
+                    ((MyApplication) getApplication()).showNotification(context, msg, contentIntent);
             }
 
 
