@@ -914,6 +914,7 @@ public class PerfectDataActivity extends BaseActivity {
                 break;
             // 年龄
             case R.id.rl_choose_your_age:
+            case R.id.tv_choose_your_age:
                 pickerLeftItems.clear();
                 pickerRightItems.clear();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
@@ -933,6 +934,7 @@ public class PerfectDataActivity extends BaseActivity {
                 break;
             // 职业性质身份
             case R.id.choose_profession_identity:
+            case R.id.tv_please_choose:
                 profileOptions.clear();
                 if (fromStage) {
                     choiceLayout.setVisibility(View.GONE);
