@@ -740,7 +740,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pollHandler.removeMessages(1);
+        pollHandler.removeMessages(MSG_POLL);
         polling = false;
         dismissDialogs();
         EventBus.getDefault().unregister(this);
@@ -1002,8 +1002,10 @@ public class MainActivity extends BaseActivity {
             public void ok() {//查看订单详情
                 LoanDetailsActivity_.intentBuilder(MainActivity.this).extra("page", 2).extra("urid", userId).extra("oid", oid).start();
                 imgDialog.dismiss();
-                polling = true;
-                startPolling();
+                if (!polling) {
+                    polling = true;
+                    startPolling();
+                }
             }
 
             @Override
@@ -1014,8 +1016,10 @@ public class MainActivity extends BaseActivity {
                 intent.setData(data);
                 MainActivity.this.startActivity(intent);
                 imgDialog.dismiss();
-                polling = true;
-                startPolling();
+                if (!polling) {
+                    polling = true;
+                    startPolling();
+                }
             }
         }, getString(R.string.checkorderdetail), getString(R.string.callphone));
         imgDialog.show();
@@ -1206,12 +1210,12 @@ public class MainActivity extends BaseActivity {
         if (isUnReads != null) {
             for (Map.Entry<Integer, Boolean> entry : isUnReads.entrySet()) {
                 if (entry.getKey() == userId) {
-                    entry.setValue(isUnRead.get("" + userId));
+                    entry.setValue(isUnRead.get(userId));
                     isPut = false;
                 }
             }
         } else {
-            isPut = false;
+            isUnReads = new HashMap<Integer, Boolean>();
         }
         if (isPut) {
             isUnReads.putAll(isUnRead);
