@@ -182,7 +182,7 @@ public class PerfectDataActivity extends BaseActivity {
         orderService = new HttpUserApi();
         // 获取头像信息
         headUrl = SharedPrefsUtil.getStringWithDefault(this, "user_headurl", "");
-        ImageLoader.displayRound(avatarView, "file://" + headUrl, R.mipmap.portrait, R.mipmap.portrait, R.mipmap.portrait,
+        ImageLoader.displayRound(avatarView, headUrl, R.mipmap.portrait, R.mipmap.portrait, R.mipmap.portrait,
                 true);
         if (fromStage) {
             oneKeyReleaseButton.setText(R.string.confirm);
@@ -1475,7 +1475,7 @@ public class PerfectDataActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (uploadSucceeded) {// 上传成功后保存头像地址并通知刷新
+                if (uploadSucceeded && index == 1) {// 上传成功后保存头像地址并通知刷新
                     notifyProfileUpdated();
                 }
             }
