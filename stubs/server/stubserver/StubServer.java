@@ -558,7 +558,7 @@ public class StubServer {
             w.type = 12;
             step(o, w, 12, "顾问取消订单");
         } else {
-            if (o.borrower.user != u) throw fail("无权取消该订单");
+            if (o.borrower.user != u || o.borrower.urid != r.i("urid")) throw fail("无权取消该订单");
             o.cancelled = true;
             for (Row w : o.rows) if (w.type <= 10) w.type = 12;
             step(o, null, 12, "用户取消订单");

@@ -181,7 +181,7 @@ public class LoanDetailsActivity extends BaseActivity {
 		showMessage("正在加载");
 
 
-		orderService.searchByKeyword(LoanDetailsActivity.this, token,orderId, 0, "2", "1",
+		orderService.searchByKeyword(LoanDetailsActivity.this, token,orderId, urid, "2", "1",
 				new ResponseHandler() {
 
 					@Override
@@ -207,7 +207,7 @@ public class LoanDetailsActivity extends BaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String responseBody, Throwable error) {
-						ToastUtil.showTextToast("取消订单成功");
+						ToastUtil.showTextToast("取消订单失败");
 
 					}
 
