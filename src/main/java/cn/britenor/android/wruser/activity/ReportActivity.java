@@ -111,7 +111,7 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
-                ToastUtil.showResToast(R.string.submit_success);
+                ToastUtil.showTextToast("服务器连接失败");
             }
 
         });
