@@ -202,6 +202,7 @@ public class CheckMyLoanActivity extends BaseActivity{
             } else {
                 loanAdapter.notifyDataSetChanged();
             }
+            emptyLayout.setVisibility(loanList.isEmpty() ? View.VISIBLE : View.GONE);
             switch (msg.what){
                 case 0:
                     if(refreshLayout.isRefreshing()) {
