@@ -1,7 +1,9 @@
 package cn.britenor.android.wruser;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -10,50 +12,56 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
+import android.widget.*;
 
-import cn.britenor.android.wruser.activity.BuyPhoneScreenAfterActivity_;
-import cn.britenor.android.wruser.activity.CheckMyLoanActivity_;
-import cn.britenor.android.wruser.activity.CreditCheckActivity_;
-import cn.britenor.android.wruser.activity.MainActivity_;
-import cn.britenor.android.wruser.activity.PerfectDataActivity_;
-import cn.britenor.android.wruser.activity.PhoneStageActivity_;
-import cn.britenor.android.wruser.activity.SettingActivity_;
-import cn.britenor.android.wruser.activity.SubmittedSuccessfullyActivity_;
-import cn.britenor.android.wruser.activity.SystemMessageActivity_;
+import cn.britenor.android.wruser.activity.*;
+import cn.britenor.android.wruser.event.Events;
+import cn.britenor.android.wruser.utils.http.HttpClientHelper;
 import cn.britenor.android.wruser.utils.session.SharedPrefsUtil;
+import cn.britenor.android.wruser.widget.CustomDialog_Img;
 import cn.britenor.android.wruser.widget.TwoLevelWheelView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.umeng.message.a.a_2;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Scanner;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BorrowerJobsTest extends JobTest {
 
     @Test
-    public void homeShowsNameReportsLocationAndOpensEachMenuScreen() {
+    public void homeShowsNameReportsLocationAndOpensEachMenuScreen() throws Exception {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.543);
         fix.setLongitude(114.057);
@@ -62,19 +70,13 @@ public class BorrowerJobsTest extends JobTest {
         String mobile = newMobile();
         MainActivity_ main = home(mobile);
         assertEquals(mobile + "_用户", text(main, R.id.tv_user_name));
-        waitFor("coordinate", () -> post("setting/getCoordinate", "urid", prefs().getInt("urid", 0))
-                .getJSONObject("data").containsKey("personalCoordinate"));
-        JSONObject mine = post("setting/getCoordinate", "urid", prefs().getInt("urid", 0)).getJSONObject("data")
-                .getJSONObject("personalCoordinate");
-        assertEquals(114.057, mine.getDoubleValue("x"), 1e-6);
-        assertEquals(22.543, mine.getDoubleValue("y"), 1e-6);
+        waitFor("coordinate", () -> data("setting/getCoordinate", "urid", prefs().getInt("urid", 0)).containsKey("personalCoordinate"));
+        JSONObject mine = data("setting/getCoordinate", "urid", prefs().getInt("urid", 0)).getJSONObject("personalCoordinate");
+        assertEquals("114.057,22.543", mine.getString("x") + "," + mine.getString("y"));
 
         click(main, R.id.iv_menu_s);
         DrawerLayout drawer = (DrawerLayout) view(main, R.id.dl_main);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            drawer.computeScroll();
-        }
+        for (int frame = 0; frame < 20; frame++, drawer.computeScroll()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         int[] rows = {R.id.rl_check_my_loan, R.id.rl_iphone_staging, R.id.rl_iphone_screensaver, R.id.rl_credit_check,
                 R.id.rl_system_msg, R.id.tv_set};
@@ -88,60 +90,316 @@ public class BorrowerJobsTest extends JobTest {
     }
 
     @Test
-    public void applicationTakesEachIdentityWithPickersAndPhotoThenSubmits() {
+    public void applicationTakesEachIdentityWithPickersAndPhotoThenSubmits() throws Exception {
         MainActivity_ main = home(newMobile());
         click(main, R.id.bt_one_key_loan);
         PerfectDataActivity_ form = next(PerfectDataActivity_.class);
         click(form, R.id.bt_one_key_release);
         waitForToast("先选择职业身份");
-        click(form, R.id.tv_please_choose);
-        pick("企业主");
+        pick(form, R.id.tv_please_choose, "企业主");
         click(form, R.id.bt_one_key_release);
         waitForToast("头像不能为空");
         photo(form, R.id.sd_avator);
-        String avatar = SharedPrefsUtil.getString(form, "user_headurl");
-        assertTrue(avatar, avatar.startsWith("http://"));
         type(form, R.id.et_input_real_name, "张三");
-        click(form, R.id.tv_choose_your_age);
-        wheels(30, 0);
+        wheels(form, R.id.tv_choose_your_age, 30, 0);
         type(form, R.id.et_input_loan_moneys, "30000");
         click(form, R.id.bt_one_key_release);
         waitForToast("企业名称不能为空");
-        click(form, R.id.choose_profession_identity);
-        pick("上班族");
+        pick(form, R.id.choose_profession_identity, "上班族");
         click(form, R.id.bt_one_key_release);
         waitForToast("工作单位不能为空");
         type(form, R.id.et_input_company, "某某公司");
-        click(form, R.id.rl_choose_work_year);
-        pick("2年");
-        click(form, R.id.rl_wages_type);
-        pick("银行代发");
+        pick(form, R.id.rl_choose_work_year, "2年");
+        pick(form, R.id.rl_wages_type, "银行代发");
         type(form, R.id.et_wages_waters, "8000");
         type(form, R.id.et_wages_cm, "12");
-        click(form, R.id.rl_social_security_work);
-        pick("是");
-        click(form, R.id.rl_house0_work);
-        wheels(0, 0);
-        click(form, R.id.rl_car0_work);
-        pick("无车");
-        click(form, R.id.rl_credit0_work);
-        pick("无信用卡无贷款");
+        pick(form, R.id.rl_social_security_work, "是");
+        wheels(form, R.id.rl_house0_work, 0, 0);
+        pick(form, R.id.rl_car0_work, "无车");
+        pick(form, R.id.rl_credit0_work, "无信用卡无贷款");
         click(form, R.id.bt_one_key_release);
         SubmittedSuccessfullyActivity_ waiting = next(SubmittedSuccessfullyActivity_.class);
         int oid = waiting.getIntent().getIntExtra("oid", 0);
-        JSONObject order = post("orders/myOrders", "oid", oid).getJSONObject("data");
-        assertEquals("张三", order.getString("real_name"));
-        assertEquals("30000", order.getString("want_loan"));
-        assertEquals(3, order.getIntValue("professional_identity"));
-        assertEquals("某某公司", order.getString("work_unit"));
-        assertEquals(avatar, order.getString("img"));
+        JSONObject order = data("orders/myOrders", "oid", oid);
+        assertEquals("张三 30000 3 某某公司 " + SharedPrefsUtil.getString(form, "user_headurl"), order.getString("real_name") + " "
+                + order.getString("want_loan") + " " + order.get("professional_identity") + " " + order.getString("work_unit") + " " + order.getString("img"));
+    }
+
+    @Test
+    public void waitingScreenPromptsAtThreeMinutesAndCancelsThenTheFormLoadsTheSavedProfile() throws Exception {
+        MainActivity_ main = home(newMobile());
+        SubmittedSuccessfullyActivity_ waiting = apply(main, "李四");
+        int oid = waiting.getIntent().getIntExtra("oid", 0);
+        assertNotNull(view(waiting, R.id.iv_waiting).getAnimation());
+        Field elapsed = SubmittedSuccessfullyActivity.class.getDeclaredField("elapsedSeconds");
+        elapsed.setAccessible(true);
+        elapsed.setInt(waiting, 179);
+        waitFor("cancel prompt", () -> dialogText().contains(waiting.getString(R.string.t_tips)));
+        dialog().findViewById(R.id.btn_cancel).performClick();
+        AlertDialog reason = (AlertDialog) dialog();
+        ((Spinner) reason.findViewById(R.id.sp_content)).setSelection(1);
+        reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("取消订单成功");
+        assertTrue(waiting.isFinishing());
+        assertEquals(3, loan(oid).getIntValue("order_type"));
+
+        click(main, R.id.bt_one_key_loan);
+        PerfectDataActivity_ form = next(PerfectDataActivity_.class);
+        waitFor("saved profile", () -> "李四".equals(text(form, R.id.et_input_real_name)));
+        assertEquals("学生", text(form, R.id.tv_please_choose));
+        assertEquals("某某大学", text(form, R.id.et_school));
+    }
+
+    @Test
+    public void myLoansListTheOrderAndItsDetailsShowStatusCounsellorsApplicationAndCancel() throws Exception {
+        MainActivity_ main = home(newMobile());
+        click(main, R.id.rl_check_my_loan);
+        CheckMyLoanActivity_ none = next(CheckMyLoanActivity_.class);
+        waitFor("empty list", () -> view(none, R.id.ll_no).getVisibility() == View.VISIBLE);
+        SubmittedSuccessfullyActivity_ waiting = apply(main, "王五");
+        int oid = waiting.getIntent().getIntExtra("oid", 0);
+        click(waiting, R.id.ib_back);
+        click(main, R.id.bt_one_key_loan);
+        waitForToast("您当前有正在进行的订单，不能发单");
+        counsellorTakes(oid);
+
+        click(main, R.id.rl_check_my_loan);
+        CheckMyLoanActivity_ loans = next(CheckMyLoanActivity_.class);
+        ListView list = (ListView) view(loans, R.id.lv_loan_info);
+        waitFor("my loan", () -> count(list) == 1);
+        assertEquals("30000", row(list, 0, R.id.tv_loan_amount_info));
+        assertEquals(View.GONE, view(loans, R.id.ll_no).getVisibility());
+        list.performItemClick(null, 0, 0);
+        LoanDetailsActivity_ details = next(LoanDetailsActivity_.class);
+        ListView steps = (ListView) view(details, R.id.lv_apply_state);
+        waitFor("status", () -> count(steps) == 3);
+        assertEquals("待面谈", row(steps, 0, R.id.tv_title));
+
+        ViewGroup tabs = (ViewGroup) view(details, R.id.pts_conent);
+        tabs.getChildAt(1).performClick();
+        ListView counsellors = (ListView) view(details, R.id.lv_counselor_list);
+        waitFor("counsellors", () -> count(counsellors) == 1);
+        assertEquals("李顾问", row(counsellors, 0, R.id.tv_name));
+        counsellors.getAdapter().getView(0, null, counsellors).findViewById(R.id.tv_agree_transaction).performClick();
+        waitForToast("订单操作成功");
+        tabs.getChildAt(2).performClick();
+        waitFor("application", () -> "王五".equals(text(details, R.id.tv_true_name)));
+
+        offline(() -> cancel(details), "取消订单失败");
+        assertEquals(1, loan(oid).getIntValue("order_type"));
+        cancel(details);
+        waitForToast("取消订单成功");
+        assertEquals(3, loan(oid).getIntValue("order_type"));
+    }
+
+    @Test
+    public void pollFindsTheTakenOrderThenTheMeetingPromptReportsArrival() throws Exception {
+        MainActivity_ main = home(newMobile());
+        int urid = prefs().getInt("urid", 0);
+        int oid = apply(main, "赵六").getIntent().getIntExtra("oid", 0);
+        counsellorTakes(oid);
+        Set<Thread> threads = pollThreads();
+        EventBus.getDefault().post(push("1", oid));
+        waitFor("assignment", () -> dialog() instanceof CustomDialog_Img);
+        dialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(oid, next(LoanDetailsActivity_.class).getIntent().getIntExtra("oid", 0));
+        Set<Thread> started = pollThreads();
+        started.removeAll(threads);
+        assertTrue(started.isEmpty());
+
+        Robolectric.buildActivity(WelcomeActivity_.class).setup();
+        MainActivity_ again = next(MainActivity_.class);
+        waitFor("avatar", () -> shown(again, R.id.sd_pic).contains("uri=" + SharedPrefsUtil.getString(again, "user_headurl")));
+        waitFor("meeting prompt", () -> dialogText().contains("是否需要与顾问面谈"));
+        dialog().findViewById(R.id.btn_ok).performClick();
+        waitFor("next step", () -> dialogText().contains("顾问列表"));
+        assertEquals(2, data("setting/getCoordinate", "urid", urid, "oid", oid).getIntValue("arrived"));
+    }
+
+    @Test
+    public void noticeBadgeIsKeptUntilSystemMessagesOpenAndAMessageIsAppealed() throws Exception {
+        MainActivity_ main = home(newMobile());
+        click(apply(main, "钱七"), R.id.ib_back);
+        EventBus.getDefault().post(push("4", 0));
+        Robolectric.buildActivity(WelcomeActivity_.class).setup();
+        MainActivity_ again = next(MainActivity_.class);
+        assertEquals(View.VISIBLE, view(again, R.id.iv_unread_news_message).getVisibility());
+        click(again, R.id.rl_system_msg);
+        assertEquals(View.GONE, view(again, R.id.iv_unread_news_message).getVisibility());
+        SystemMessageActivity_ messages = next(SystemMessageActivity_.class);
+        ListView list = (ListView) view(messages, R.id.lv_system_message);
+        waitFor("messages", () -> count(list) == 1);
+        assertTrue(row(list, 0, R.id.tv_system_msg).contains("借款申请已提交"));
+        list.performItemClick(null, 0, 0);
+        AppealActivity_ appeal = next(AppealActivity_.class);
+        click(appeal, R.id.btn_regist);
+        waitForToast("申诉内容不能为空");
+        type(appeal, R.id.et_appeal, "该订单不是我发起的");
+        click(appeal, R.id.btn_regist);
+        waitForToast("提交申诉成功");
+        assertTrue(appeal.isFinishing());
+
+        Robolectric.buildActivity(WelcomeActivity_.class).setup();
+        assertEquals(View.GONE, view(next(MainActivity_.class), R.id.iv_unread_news_message).getVisibility());
+    }
+
+    @Test
+    public void creditCheckListsTheEntriesOfItsResourceArray() throws Exception {
+        MainActivity_ main = home(newMobile());
+        click(main, R.id.rl_credit_check);
+        ListView list = (ListView) view(next(CreditCheckActivity_.class), R.id.lv_credit_check);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("个人信用报告", row(list, 0, R.id.tv_title));
+        assertEquals("贷款记录", row(list, 2, R.id.tv_title));
+    }
+
+    @Test
+    public void reportPostsTheTextAndTellsAFailedConnectionApart() throws Exception {
+        MainActivity_ main = home(newMobile());
+        click(apply(main, "孙八"), R.id.ib_back);
+        main.startActivity(new Intent(main, ReportActivity_.class));
+        ReportActivity_ report = next(ReportActivity_.class);
+        click(report, R.id.btn_submit);
+        waitForToast(report.getString(R.string.please_input_content));
+        type(report, R.id.contentEdit, "顾问索要好处费");
+        offline(() -> click(report, R.id.btn_submit), "服务器连接失败");
+        click(report, R.id.btn_submit);
+        waitForToast(report.getString(R.string.submit_success));
+    }
+
+    @Test
+    public void instalmentFormKeepsTheAvatarWhenTheStudentCardIsUploadedAndChecksTheIdCard() throws Exception {
+        MainActivity_ main = home(newMobile());
+        click(main, R.id.rl_iphone_staging);
+        PhoneStageActivity_ stage = next(PhoneStageActivity_.class);
+        waitFor("products", () -> {
+            click(stage, R.id.rl_product_one);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        ConfirmStageActivity_ confirm = next(ConfirmStageActivity_.class);
+        type(confirm, R.id.et_pee, "1500");
+        ((RadioButton) view(confirm, R.id.rb_12)).setChecked(true);
+        ((CheckBox) view(confirm, R.id.cb_agree)).setChecked(true);
+        click(confirm, R.id.btn_submit);
+        PerfectDataActivity_ form = next(PerfectDataActivity_.class);
+        photo(form, R.id.sd_avator);
+        String avatar = SharedPrefsUtil.getString(form, "user_headurl");
+        photo(form, R.id.iv_student_card);
+        assertEquals(avatar, SharedPrefsUtil.getString(form, "user_headurl"));
+        type(form, R.id.et_input_real_name, "周九");
+        type(form, R.id.et_input_id_card, "12345");
+        click(form, R.id.bt_one_key_release);
+        waitForToast("身份证格式有误");
+
+        click(main, R.id.bt_one_key_loan);
+        PerfectDataActivity_ loanForm = next(PerfectDataActivity_.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(loanForm, R.id.sd_avator), shown(loanForm, R.id.sd_avator).contains("uri=" + avatar));
     }
 
     // ---------------------------------------------------------------- helpers
 
-    /** Taps an item of the open one-level picker, then closes the picker. */
-    private static void pick(String item) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    /** One-key loan, then a student's application with an avatar; returns the waiting screen. */
+    private static SubmittedSuccessfullyActivity_ apply(MainActivity_ main, String name) throws IOException {
+        click(main, R.id.bt_one_key_loan);
+        PerfectDataActivity_ form = next(PerfectDataActivity_.class);
+        photo(form, R.id.sd_avator);
+        type(form, R.id.et_input_real_name, name);
+        wheels(form, R.id.rl_choose_your_age, 25, 3);
+        type(form, R.id.et_input_loan_moneys, "30000");
+        pick(form, R.id.choose_profession_identity, "学生");
+        pick(form, R.id.rl_education, "本科");
+        type(form, R.id.et_school, "某某大学");
+        click(form, R.id.bt_one_key_release);
+        return next(SubmittedSuccessfullyActivity_.class);
+    }
+
+    /** A counsellor on another phone signs up, is certified, takes the order and reports having contacted the borrower. */
+    private static void counsellorTakes(int oid) {
+        String mobile = newMobile();
+        post("user/getValidateCode", "mobile", mobile, "type", 1);
+        post("user/register", "mobile", mobile, "password", "pw", "validateCode", server.codeFor(mobile, 1));
+        JSONObject login = post("user/login", "mobile", mobile, "password", "pw").getJSONObject("data");
+        String token = login.getString("token");
+        int urid = login.getJSONArray("list").getJSONObject(1).getIntValue("urid");
+        post("user/is_adviser", "token", token, "urid", urid, "is_update", 1, "enterprise_name", "某银行", "enterprise_img", "e.jpg",
+                "id_card", "110101199001011234", "id_card_img", "i.jpg", "real_name", "李顾问");
+        assertEquals(200, post("orders/orderTaking", "token", token, "urid", urid, "oid", oid).getIntValue("code"));
+        assertEquals(200, post("orders/operation", "token", token, "urid", urid, "oid", oid, "order_type", 3).getIntValue("code"));
+    }
+
+    /** The request a drawee view was last given, with its uri. */
+    private static String shown(Activity activity, int id) {
+        return String.valueOf(((SimpleDraweeView) view(activity, id)).getController());
+    }
+
+    /** Runs an action with the server out of reach and waits for the toast it gives. */
+    private static void offline(Runnable action, String toast) {
+        String host = System.getProperty(HttpClientHelper.HOST_SETTING);
+        System.setProperty(HttpClientHelper.HOST_SETTING, "http://127.0.0.1:1");
+        try {
+            action.run();
+            waitForToast(toast);
+        } finally {
+            System.setProperty(HttpClientHelper.HOST_SETTING, host);
+        }
+    }
+
+    /** The order as "my loans" lists it on the server. */
+    private static JSONObject loan(int oid) {
+        for (Object o : data("orders/myLoan", "token", prefs().getString("token", ""), "urid", prefs().getInt("urid", 0)).getJSONArray("list")) {
+            if (((JSONObject) o).getIntValue("oid") == oid) return (JSONObject) o;
+        }
+        throw new AssertionError("no loan " + oid);
+    }
+
+    private static void cancel(Activity details) {
+        click(details, R.id.tv_cancel_order);
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A custom push message as the push service hands it on. */
+    private static Events.PushMessageEvent push(String type, int oid) throws Exception {
+        return new Events.PushMessageEvent(new a_2(new org.json.JSONObject("{extra:{push_type:'" + type + "',oid:'" + oid
+                + "',real_name:'李顾问',mobile:'13800000000',enterprise_name:'某银行',img:''}}")));
+    }
+
+    /** The home screens' 30 s poll threads alive now. */
+    private static Set<Thread> pollThreads() {
+        Set<Thread> threads = new HashSet<>();
+        Thread.getAllStackTraces().forEach((t, stack) -> {
+            if (Arrays.toString(stack).contains(MainActivity.class.getName() + "$")) threads.add(t);
+        });
+        return threads;
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String dialogText() {
+        if (dialog() == null || !dialog().isShowing()) return "";
+        View content = dialog().findViewById(R.id.tv_content);
+        return content instanceof TextView ? ((TextView) content).getText().toString() : "";
+    }
+
+    private static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    private static String row(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps a row, then the item of the one-level picker it opens, then closes the picker. */
+    private static void pick(Activity activity, int row, String item) {
+        click(activity, row);
+        PopupWindow popup = popup();
         ViewGroup items = (ViewGroup) ((ViewGroup) popup.getContentView().findViewById(R.id.wv_chose_profession)).getChildAt(0);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (item.equals(((TextView) items.getChildAt(i)).getText().toString())) {
@@ -154,9 +412,10 @@ public class BorrowerJobsTest extends JobTest {
         throw new AssertionError("no picker item " + item);
     }
 
-    /** Turns the two wheels of the open picker to the given rows, then closes it (which takes the choice). */
-    private static void wheels(int left, int right) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    /** Taps a row, turns the two wheels it opens to the given items, then closes them (which takes the choice). */
+    private static void wheels(Activity activity, int row, int left, int right) {
+        click(activity, row);
+        PopupWindow popup = popup();
         ViewGroup pair = (ViewGroup) popup.getContentView().findViewById(R.id.ll_two_whellview_relation);
         ((TwoLevelWheelView) pair.getChildAt(0)).setCurrentItem(left);
         ((TwoLevelWheelView) pair.getChildAt(1)).setCurrentItem(right);
@@ -164,25 +423,19 @@ public class BorrowerJobsTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Taps a photo view, chooses "from the gallery", and answers the gallery and then the crop app as they would; waits
-     * for the upload.
-     */
-    private static void photo(Activity activity, int id) {
+    /** Taps a photo view, chooses the gallery, answers as the gallery and the crop app would; waits for the upload. */
+    private static void photo(Activity activity, int id) throws IOException {
         click(activity, id);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent gallery = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = shadowOf(activity).getNextStartedActivity();
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/7")));
+        Intent crop = shadow.getNextStartedActivity();
         File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         out.getParentFile().mkdirs();
-        try (FileOutputStream w = new FileOutputStream(out)) {
-            w.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        Files.write(out.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        ShadowToast.reset();
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
         waitForToast("图片上传成功");
     }
 
@@ -196,30 +449,25 @@ public class BorrowerJobsTest extends JobTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("saveusermessage", Context.MODE_PRIVATE);
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((android.widget.TextView) view(activity, id)).getText().toString();
+    private static String text(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
     }
 
     /** A plain form POST to the stand-in server, as another phone would send it. */
     private static JSONObject post(String path, Object... kv) {
         try {
             StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(String.valueOf(kv[i + 1]), "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("wruser.host") + "/api/" + path).openConnection();
+            for (int i = 0; i < kv.length; i += 2) form.append('&').append(kv[i]).append('=').append(URLEncoder.encode("" + kv[i + 1], "UTF-8"));
+            URLConnection c = new URL(System.getProperty(HttpClientHelper.HOST_SETTING) + "/api/" + path).openConnection();
             c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-            }
-            return JSON.parseObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
-        } catch (Exception e) {
+            c.getOutputStream().write(form.substring(1).getBytes(StandardCharsets.UTF_8));
+            return JSON.parseObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static JSONObject data(String path, Object... kv) {
+        return post(path, kv).getJSONObject("data");
     }
 }
