@@ -182,7 +182,7 @@ public class PerfectDataActivity extends BaseActivity {
         orderService = new HttpUserApi();
         // 获取头像信息
         headUrl = SharedPrefsUtil.getStringWithDefault(this, "user_headurl", "");
-        ImageLoader.displayRound(avatarView, "file://" + headUrl, R.mipmap.portrait, R.mipmap.portrait, R.mipmap.portrait,
+        ImageLoader.displayRound(avatarView, headUrl, R.mipmap.portrait, R.mipmap.portrait, R.mipmap.portrait,
                 true);
         if (fromStage) {
             oneKeyReleaseButton.setText(R.string.confirm);
@@ -914,6 +914,7 @@ public class PerfectDataActivity extends BaseActivity {
                 break;
             // 年龄
             case R.id.rl_choose_your_age:
+            case R.id.tv_choose_your_age:
                 pickerLeftItems.clear();
                 pickerRightItems.clear();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
@@ -933,6 +934,7 @@ public class PerfectDataActivity extends BaseActivity {
                 break;
             // 职业性质身份
             case R.id.choose_profession_identity:
+            case R.id.tv_please_choose:
                 profileOptions.clear();
                 if (fromStage) {
                     choiceLayout.setVisibility(View.GONE);
@@ -1472,7 +1474,7 @@ public class PerfectDataActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (uploadSucceeded) {// 上传成功后保存头像地址并通知刷新
+                if (uploadSucceeded && index == 1) {// 上传成功后保存头像地址并通知刷新
                     notifyProfileUpdated();
                 }
             }
