@@ -1474,7 +1474,7 @@ public class PerfectDataActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (uploadSucceeded && index == 1) {// 上传成功后保存头像地址并通知刷新
+                if (uploadSucceeded) {// 上传成功后保存头像地址并通知刷新
                     notifyProfileUpdated();
                 }
             }
