@@ -262,8 +262,8 @@ public class CounselorCertificationActivity extends BaseActivity {
 
 
     /**
-     * udpicType 1 is the ID card and 2 is the business card. On success the local path stored by
-     * onCropResult is replaced by the server URL. On failure the local path stays.
+     * udpicType 1 is the ID card and 2 is the business card. Only a successful upload sets the
+     * image URL; on failure it keeps its earlier value.
      */
     private void uploadPic(File pic, final int udpicType) {
         userApi.uploadAttachment(this, 1, pic, token, new ResponseHandler() {
@@ -417,13 +417,11 @@ public class CounselorCertificationActivity extends BaseActivity {
             // picSource 0 maps to upload type 1 and picSource 1 maps to type 2. The preview comes
             // from the local file straight away, before the upload finishes.
             if (picSource == 0) {
-                idCardImage = photoPath;
-                File file = new File(idCardImage);
+                File file = new File(photoPath);
                 uploadPic(file, 1);
                 identityCardImage.setImageURI(Uri.parse("file://" + photoPath));
             } else if (picSource == 1) {
-                enterpriseImage = photoPath;
-                File file = new File(enterpriseImage);
+                File file = new File(photoPath);
                 uploadPic(file, 2);
                 businessCardImage.setImageURI(Uri.parse("file://" + photoPath));
             }
