@@ -142,6 +142,11 @@ public class StubServer {
         throw new IllegalArgumentException("no insurance order " + outTradeNo);
     }
 
+    /** Bans the counsellor role of mobile, as the operator's back office does. */
+    public synchronized void forbid(String mobile) {
+        usersByMobile.get(mobile).counsellor.forbidden = true;
+    }
+
     /** The code last sent to mobile for type: what its owner reads from the SMS. */
     public synchronized String codeFor(String mobile, int type) {
         return codes.get(mobile + "#" + type);

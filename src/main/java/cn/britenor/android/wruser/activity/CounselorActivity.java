@@ -121,10 +121,10 @@ public class CounselorActivity extends BaseActivity {
 	/**
 	 * Indexes 0 to 3 follow the tab order: order, staging, screensaver, message.
 	 */
-	private int[] selectedTabIcons = { R.mipmap.menu_order_s, R.mipmap.screensaver_s,
-			R.mipmap.inquire_s, R.mipmap.message_s };
-	private int[] normalTabIcons = { R.mipmap.menu_order_n, R.mipmap.screensaver_n,
-			R.mipmap.inquire_n, R.mipmap.message_n };
+	private int[] selectedTabIcons = { R.mipmap.menu_order_s, R.mipmap.stages_s,
+			R.mipmap.screensaver_s, R.mipmap.message_s };
+	private int[] normalTabIcons = { R.mipmap.menu_order_n, R.mipmap.stages_n,
+			R.mipmap.screensaver_n, R.mipmap.message_n };
 
 	@ViewById(R.id.iv_unread_news_message)
 	ImageView unreadNewsIcon;
@@ -408,6 +408,7 @@ public class CounselorActivity extends BaseActivity {
 		clientName = real_name;
 		enterpriseName = enterprise_name;
 		cashText = cash;
+		connectDialog = null;
 		// Identity codes "1" to "4" get their own labels; any other value, null included, falls to
 		// the last label.
 		if("1".equals(professional_identity)) {
@@ -494,8 +495,8 @@ public class CounselorActivity extends BaseActivity {
 	 * 确认接收订单后弹窗
 	 */
 	private void showCallDialog() {
-		// Once built, the dialog is kept and shown again rather than rebuilt; the same holds for
-		// the other prompt fields below.
+		// Once built for an order, the dialog is kept and shown again rather than rebuilt; the
+		// other prompts below are built once.
 		if (connectDialog != null && connectDialog.isShowing()) {
 			connectDialog.dismiss();
 		}
@@ -1411,6 +1412,7 @@ public class CounselorActivity extends BaseActivity {
 			mobile = pushMessage.getMobile();
 			real_name = pushMessage.getReal_name();
 			oid = pushMessage.getOid();
+			orderId = oid;
 
 			SharedPreferences sp = getSharedPreferences("saveusermessage", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
