@@ -465,7 +465,7 @@ public class StubServer {
                 note = next == 10 ? "已放款，待评价" : "拒绝放款：" + reason;
                 break;
             default:
-                if (r.i("star") <= 0 && r.i("star2") <= 0 && r.i("star3") <= 0) throw fail("请先评分");
+                if (r.i("star") <= 0 || r.i("star2") <= 0 || r.i("star3") <= 0) throw fail("请先评分");
                 next = 11;
                 note = "评价完成，交易完成";
         }
@@ -534,17 +534,14 @@ public class StubServer {
         return obj("list", list);
     }
 
-    /** A counsellor's orders; type 1 = in progress, 2 = ended (done or cancelled), anything else = all. */
+    /** All orders of a counsellor (type 2, the role, as the app's my-orders screen sends it), newest first. */
     private JSONObject order2(Req r) {
         auth(r);
         Role c = counsellor(r.i("urid"));
-        int type = r.i("type");
         JSONArray list = new JSONArray();
         for (Order o : reversed(orders.values())) {
             Row w = rowOf(o, c);
             if (w == null) continue;
-            boolean ended = w.type > 10 || closed(o);
-            if ((type == 1 && ended) || (type == 2 && !ended)) continue;
             list.add(obj("oid", o.oid, "real_name", str(o.app.getString("real_name")), "create_time", o.time,
                     "operation_type", w.operation, "mobile", o.borrower.user.mobile, "order_type", w.type,
                     "img", str(o.app.getString("img")), "want_loan", o.app.getString("want_loan")));

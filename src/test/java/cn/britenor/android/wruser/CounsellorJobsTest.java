@@ -13,13 +13,20 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import cn.britenor.android.wruser.activity.BuyPhoneScreenAfterActivity_;
 import cn.britenor.android.wruser.activity.ChooseRoleActivity_;
 import cn.britenor.android.wruser.activity.CounselorActivity_;
 import cn.britenor.android.wruser.activity.CounselorCertificationActivity_;
+import cn.britenor.android.wruser.activity.CounselorInviteAssistActivity_;
 import cn.britenor.android.wruser.activity.CounselorMyOrderActivity_;
+import cn.britenor.android.wruser.activity.CounselorOrderDetailActivity_;
+import cn.britenor.android.wruser.activity.EvaluateActivity_;
 import cn.britenor.android.wruser.activity.LoanDetailsActivity_;
 import cn.britenor.android.wruser.activity.LoginActivity_;
 import cn.britenor.android.wruser.activity.PhoneStageActivity_;
@@ -29,6 +36,8 @@ import cn.britenor.android.wruser.activity.WelcomeActivity_;
 import cn.britenor.android.wruser.utils.http.AsyncHttpManager;
 import cn.britenor.android.wruser.utils.http.HttpClientHelper;
 import cn.britenor.android.wruser.widget.CustomDialog;
+import cn.britenor.android.wruser.widget.CustomDialog_Edit_Content;
+import cn.britenor.android.wruser.widget.CustomDialog_Edit_hint;
 import cn.britenor.android.wruser.widget.CustomDialog_Img;
 import cn.britenor.android.wruser.widget.ShowTipsDialog;
 
@@ -178,6 +187,116 @@ public class CounsellorJobsTest extends JobTest {
         assertEquals("周借款", text(dialog(home, CustomDialog_Img.class), R.id.tv_consulant_name));
     }
 
+    @Test
+    public void myOrdersListsTheTakenOrdersAndOpensOneWithItsExtras() {
+        JSONObject first = loanOrder("李借款"), second = loanOrder("周借款");
+        CounselorActivity_ home = counsellor("王顾问");
+        take(home, first);
+        take(home, second);
+        click(home, R.id.iv_menu_s);
+        click(home, R.id.rl_my_order);
+        CounselorMyOrderActivity_ mine = next(CounselorMyOrderActivity_.class);
+        settle();
+        ListView list = (ListView) view(mine, R.id.lv_my_order);
+        assertEquals(2, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(1);
+        Intent detail = started(CounselorOrderDetailActivity_.class);
+        assertEquals(first.getIntValue("oid"), detail.getIntExtra("oid", 0));
+        assertEquals("50000", detail.getStringExtra("want_loan"));
+        assertEquals(2, detail.getIntExtra("c_type", 0));
+    }
+
+    @Test
+    public void orderDetailShowsStatusAdvisersAndApplication() {
+        JSONObject order = loanOrder("李借款");
+        take(counsellor("王顾问"), order);
+        CounselorOrderDetailActivity_ detail = detail(contact());
+        ListView states = (ListView) view(detail, R.id.lv_apply_state);
+        assertEquals(steps(order).size(), states.getAdapter().getCount());
+        tab(detail, 2);
+        assertEquals("李借款", text(detail, R.id.tv_true_name));
+        assertEquals("上班族", text(detail, R.id.tv_profession_dentity));
+        tab(detail, 1);
+        assertEquals("待面谈", ((TextView) rowView(detail, R.id.tv_state)).getText().toString());
+        assertTrue(rowView(detail, R.id.tv_agree_transaction).isShown());
+        assertTrue(view(detail, R.id.ib_report).isShown());
+        assertFalse(view(detail, R.id.tv_cancel_order).isShown());
+    }
+
+    @Test
+    public void rowOperationsCarryTheOrderFromTheDealToTheEvaluation() {
+        JSONObject order = loanOrder("李借款");
+        take(counsellor("王顾问"), order);
+        CounselorOrderDetailActivity_ detail = detail(contact());
+        tab(detail, 1);
+        for (int state = 4; state <= 9; state++) {
+            operate(detail, state);
+            assertEquals(state + 1, status(order));
+        }
+        click(rowView(detail, R.id.tv_evaluate));
+        EvaluateActivity_ evaluate = next(EvaluateActivity_.class);
+        ((RatingBar) view(evaluate, R.id.rb_star2)).setRating(0);
+        click(evaluate, R.id.btn_submit);
+        waitForToast("请先评分");
+        ((RatingBar) view(evaluate, R.id.rb_star2)).setRating(4);
+        click(evaluate, R.id.btn_submit);
+        waitForToast("评价成功");
+        assertEquals(11, status(order));
+    }
+
+    @Test
+    public void refusingTheDealSendsTheTypedReason() {
+        JSONObject order = loanOrder("李借款");
+        take(counsellor("王顾问"), order);
+        CounselorOrderDetailActivity_ detail = detail(contact());
+        tab(detail, 1);
+        click(rowView(detail, R.id.tv_refuse_transaction));
+        reason(detail, "", "原因不能为空");
+        reason(detail, "利率太高", null);
+        assertEquals("拒绝交易：利率太高", steps(order).getJSONObject(0).getString("note"));
+    }
+
+    @Test
+    public void quittingEndsTheRowAndHidesTheApplication() {
+        JSONObject order = loanOrder("李借款");
+        take(counsellor("王顾问"), order);
+        CounselorOrderDetailActivity_ detail = detail(contact());
+        tab(detail, 1);
+        operate(detail, 4);
+        operate(detail, 5);
+        click(rowView(detail, R.id.tv_quit));
+        assertEquals("顾问退单", steps(order).getJSONObject(0).getString("note"));
+        tab(detail, 2);
+        assertEquals(View.INVISIBLE, view(detail, R.id.rl_gongzifangshi).getVisibility());
+        assertTrue(view(detail, R.id.tv_refuse_show_text).isShown());
+    }
+
+    @Test
+    public void noPassSendsTheTypedReason() {
+        JSONObject order = loanOrder("李借款");
+        take(counsellor("王顾问"), order);
+        CounselorOrderDetailActivity_ detail = detail(contact());
+        tab(detail, 1);
+        for (int state = 4; state <= 6; state++) operate(detail, state);
+        click(rowView(detail, R.id.tv_no_pass));
+        reason(detail, "流水不足", null);
+        assertEquals("审核未通过：流水不足", steps(order).getJSONObject(0).getString("note"));
+    }
+
+    @Test
+    public void refusedMoneyWaitsForItsReason() {
+        JSONObject order = loanOrder("李借款");
+        take(counsellor("王顾问"), order);
+        CounselorOrderDetailActivity_ detail = detail(contact());
+        tab(detail, 1);
+        for (int state = 4; state <= 8; state++) operate(detail, state);
+        click(rowView(detail, R.id.tv_refuse_money));
+        assertEquals(9, status(order));
+        reason(detail, "", "原因不能为空");
+        reason(detail, "资金未到", null);
+        assertEquals("拒绝放款：资金未到", steps(order).getJSONObject(0).getString("note"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** A certified counsellor on the home screen, the order rules accepted. */
@@ -261,6 +380,85 @@ public class CounsellorJobsTest extends JobTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Takes a pushed order on the home screen; the call dialog stays open. */
+    private static void take(CounselorActivity_ home, JSONObject order) {
+        push(order, true);
+        click(dialog(home, CustomDialog_Img.class), R.id.btn_ok);
+        waitForToast("接收订单成功");
+    }
+
+    /** Reopens the app and reports contact and arrival for the order in progress (its row waits for the deal). */
+    private static CounselorActivity_ contact() {
+        CounselorActivity_ home = reopen();
+        click(dialog(home, CustomDialog.class), R.id.btn_ok);
+        click(dialog(home, ShowTipsDialog.class), R.id.btn_ok);
+        click(dialog(home, CustomDialog.class), R.id.btn_ok);
+        click(dialog(home, ShowTipsDialog.class), R.id.btn_ok);
+        return home;
+    }
+
+    /** My orders from the drawer, then the detail of the newest order. */
+    private static CounselorOrderDetailActivity_ detail(CounselorActivity_ home) {
+        click(home, R.id.iv_menu_s);
+        click(home, R.id.rl_my_order);
+        CounselorMyOrderActivity_ mine = next(CounselorMyOrderActivity_.class);
+        settle();
+        shadowOf((ListView) view(mine, R.id.lv_my_order)).performItemClick(0);
+        CounselorOrderDetailActivity_ detail = next(CounselorOrderDetailActivity_.class);
+        settle();
+        return detail;
+    }
+
+    private static void tab(CounselorOrderDetailActivity_ detail, int index) {
+        ((TabLayout) view(detail, R.id.tabLayout)).getTabAt(index).select();
+        settle();
+    }
+
+    /** A view of the first row (the counsellor's own) of the adviser list. */
+    private static View rowView(CounselorOrderDetailActivity_ detail, int id) {
+        ListView list = (ListView) view(detail, R.id.lv_counselor_list);
+        View row = list.getChildCount() > 0 ? list.getChildAt(0) : list.getAdapter().getView(0, null, list);
+        return row.findViewById(id);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** The row operation that moves the order on from state, as the happy path takes it. */
+    private static void operate(CounselorOrderDetailActivity_ detail, int state) {
+        int[] buttons = {R.id.tv_agree_transaction, R.id.tv_set_limit, R.id.tv_has_input, R.id.tv_pass, R.id.tv_success_sign, R.id.tv_has_money};
+        click(rowView(detail, buttons[state - 4]));
+        if (state == 5 || state == 7) {
+            Dialog amount = dialog(detail, CustomDialog_Edit_hint.class);
+            ((TextView) amount.findViewById(R.id.et_content)).setText(state == 5 ? "30000" : "28000");
+            click(amount, R.id.btn_ok);
+            click(dialog(detail, CustomDialog.class), R.id.btn_ok);
+        }
+        if (state == 4 || state == 8 || state == 9) {
+            click(dialog(detail, ShowTipsDialog.class), R.id.btn_ok);
+        }
+        if (state == 5) {
+            assertEquals("30000", started(CounselorInviteAssistActivity_.class).getStringExtra("money2"));
+        }
+    }
+
+    /** Types a reason into the open reason dialog and confirms; an expected toast means it stays open. */
+    private static void reason(Activity owner, String text, String toast) {
+        Dialog d = dialog(owner, CustomDialog_Edit_Content.class);
+        ((TextView) d.findViewById(R.id.et_content)).setText(text);
+        click(d, R.id.btn_ok);
+        if (toast != null) {
+            waitForToast(toast);
+            assertTrue(d.isShowing());
+        }
+    }
+
+    private static int status(JSONObject order) {
+        return steps(order).getJSONObject(0).getIntValue("status");
     }
 
     /** A borrower's loan application, made with plain posts; returns the push extras of its order. */

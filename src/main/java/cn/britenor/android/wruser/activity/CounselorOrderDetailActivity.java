@@ -95,11 +95,11 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
     ViewPager viewPager;
     @ViewById
     TabLayout tabLayout;
-    @ViewById
+    @ViewById(R.id.ib_invite_assist)
     ImageButton inviteAssistButton;
-    @ViewById
+    @ViewById(R.id.ib_report)
     ImageButton reportButton;
-    @ViewById
+    @ViewById(R.id.tv_cancel_order)
     TextView cancelOrderButton;
     private List<String> tabTitles;
     private List<View> tabViews;
@@ -347,7 +347,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                 applyStateRefresh.setEnabled(enable);
             }
         });
-        applyStateRefresh.setListView(counselorList);
+        applyStateRefresh.setListView(applyStateList);
         tabViews.add(stateView);
         tabTitles.add(getString(R.string.apply_state));
         applyStateAdapter = new ReorderStatusDetailAdapter(this, R.layout.lv_counselor_apply_state_item, statusList);
@@ -359,9 +359,9 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
         counselorRefresh = (MySwipeRefreshLayout) counselorView.findViewById(R.id.srl_content);
         estimateBar = (LinearLayout) counselorView.findViewById(R.id.ll_one);
         factBar = (LinearLayout) counselorView.findViewById(R.id.ll_two);
-        counselorRefresh.setListView(counselorList);
         counselorRefresh.setSv(scrollView);
         counselorList = (MyListView) counselorView.findViewById(R.id.lv_counselor_list);
+        counselorRefresh.setListView(counselorList);
         tabViews.add(counselorView);
         tabTitles.add(getString(R.string.counselor_list));
         counselorList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -762,7 +762,6 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
         refuseMoneyDialog.show();
         orderType=readviserData.getAdviserList().get(position).getOrder_type();
         operationType=readviserData.getAdviserList().get(position).getOperation_type();
-        submitOrderOperation(position);
 
     }
 
@@ -898,7 +897,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
             counselorRefresh.setRefreshing(true);
             // Same positional call as submitOrderOperation, but with order type fixed at 7,
             // operate mode 2, and the amount taken from factLimitInput.
-            orderApi.searchOrders(this, token, adviserUrid, orderId, operationType, 7, 2, 1, limitAmount, 1, factLimitInput, 1, reasonText, approveFlag, remark, 0, 1, 1, new ResponseHandler() {
+            orderApi.searchOrders(this, token, adviserUrid, orderId, factOperationType, 7, 2, 1, limitAmount, 1, factLimitInput, 1, reasonText, approveFlag, remark, 0, 1, 1, new ResponseHandler() {
                 @Override
                 public void onFinish() {
                     super.onFinish();
@@ -950,7 +949,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                 public void ok() {
                     EditText et = (EditText) rejectReasonDialog.findViewById(R.id.et_content);
                     et.setHint("请输入审核失败的原因");
-                    et.getText().toString().trim();
+                    reasonText = et.getText().toString().trim();
                     submitOrderOperation(posi);
                     rejectReasonDialog.dismiss();
                 }
@@ -1141,6 +1140,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                     OperationResponse operationResponse = JsonUtil.parseJson(responseBody, OperationResponse.class);
                     Reoperation data = operationResponse.getData();
                     if (operationResponse.isSuccess()) {
+                        limitAmount = estimateInput;
                         ToastUtil.showTextToast("订单操作成功");
                         // A successful estimate leads into the invite flow for every customer type
                         // except 3.
@@ -1229,6 +1229,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                         ToastUtil.showTextToast("原因不能为空");
 
                     } else {
+                        reasonText = refuseReason;
                         submitOrderOperation(position);
                         refuseReasonDialog.dismiss();
                     }
@@ -1690,7 +1691,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
         RelativeLayout rl_yigong = (RelativeLayout) applyDetailView.findViewById(R.id.rl_yigong);
 
 
-        RelativeLayout rl_gongzifangshi = (RelativeLayout) applyDetailView.findViewById(R.id.rl_yigong);
+        RelativeLayout rl_gongzifangshi = (RelativeLayout) applyDetailView.findViewById(R.id.rl_gongzifangshi);
         RelativeLayout rl_meiyuedaifa = (RelativeLayout) applyDetailView.findViewById(R.id.rl_meiyuedaifa);
         RelativeLayout rl_lianxvtigong = (RelativeLayout) applyDetailView.findViewById(R.id.rl_lianxvtigong);
         RelativeLayout rl_meiyuexianjin = (RelativeLayout) applyDetailView.findViewById(R.id.rl_meiyuexianjin);

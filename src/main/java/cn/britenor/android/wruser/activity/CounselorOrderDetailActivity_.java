@@ -84,9 +84,9 @@ public final class CounselorOrderDetailActivity_
     public void onViewChanged(HasViews hasViews) {
         viewPager = ((ViewPager) hasViews.findViewById(R.id.viewPager));
         tabLayout = ((TabLayout) hasViews.findViewById(R.id.tabLayout));
-        inviteAssistButton = ((ImageButton) hasViews.findViewById(R.id.inviteAssistButton));
-        reportButton = ((ImageButton) hasViews.findViewById(R.id.reportButton));
-        cancelOrderButton = ((TextView) hasViews.findViewById(R.id.cancelOrderButton));
+        inviteAssistButton = ((ImageButton) hasViews.findViewById(R.id.ib_invite_assist));
+        reportButton = ((ImageButton) hasViews.findViewById(R.id.ib_report));
+        cancelOrderButton = ((TextView) hasViews.findViewById(R.id.tv_cancel_order));
         {
             View view = hasViews.findViewById(R.id.ib_back);
             if (view!= null) {

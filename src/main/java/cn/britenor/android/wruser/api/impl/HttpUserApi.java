@@ -388,8 +388,8 @@ public class HttpUserApi implements OrderApi{
         httpParams.put("sign", sign);
         httpParams.put("content", content);
         httpParams.put("star", star);
-        httpParams.put("star", star2);
-        httpParams.put("star", star3);
+        httpParams.put("star2", star2);
+        httpParams.put("star3", star3);
         HttpClientHelper.post(context, "http://203.0.113.10:9205/api/orders/operation", httpParams, httpResponHandler);
     }
 
