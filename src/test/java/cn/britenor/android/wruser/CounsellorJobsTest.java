@@ -98,6 +98,17 @@ public class CounsellorJobsTest extends JobTest {
     }
 
     @Test
+    public void aCertifiedCounsellorWhoLogsInAgainGoesStraightHome() {
+        click(counsellor("王顾问"), tv_set);
+        SettingActivity_ settings = next(SettingActivity_.class);
+        click(settings, btn_logout);
+        ok(settings, CustomDialog.class);
+        String mobile = prefs().getString("mobile", "");
+        click(logIn(next(LoginActivity_.class), mobile, PW), ll_counselor);
+        assertEquals("王顾问", text(home(), tv_user_name));
+    }
+
+    @Test
     public void aBannedCounsellorIsSentBackToLogin() {
         counsellor("赵顾问");
         server.forbid(prefs().getString("mobile", ""));
