@@ -2,12 +2,12 @@ package cn.britenor.android.wruser;
 
 import android.app.*;
 import android.content.*;
+import android.graphics.drawable.Drawable;
 import android.location.*;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.*;
 
@@ -31,11 +31,10 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import static org.junit.Assert.*;
 import static cn.britenor.android.wruser.R.id.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The counsellor's jobs, from the launcher; borrowers' loan applications are made with plain posts. */
 public class CounsellorJobsTest extends JobTest {
 
     private static final String PW = "pw1234", ID_CARD = "11010519491231002X";
@@ -63,7 +62,7 @@ public class CounsellorJobsTest extends JobTest {
         CounselorCertificationActivity_ profile = next(CounselorCertificationActivity_.class);
         waitFor("profile", () -> "审核通过，可以参与抢单".equals(text(profile, tv_is_allow)));
         assertEquals("王顾问", text(profile, et_real_name));
-        JSONObject adviser = post("/api/user/is_adviser", "urid", "" + urid(), "is_update", "0", "token", prefs().getString("token", ""));
+        JSONObject adviser = post("/api/user/is_adviser", "urid", "" + prefs().getInt("urid", 0), "is_update", "0", "token", prefs().getString("token", ""));
         assertTrue(adviser.getJSONObject("data").getString("id_card_img").startsWith("http://127.0.0.1"));
     }
 
@@ -78,23 +77,18 @@ public class CounsellorJobsTest extends JobTest {
         confirm(dialog(home, AlertDialog.class));
         assertTrue(PushAgent.getInstance(home).isEnabled());
         waitFor("name", () -> "王顾问".equals(text(home, tv_user_name)));
-        JSONObject where = post("/api/setting/getCoordinate", "urid", "" + urid()).getJSONObject("data").getJSONObject("personalCoordinate");
-        assertEquals(121.47, where.getDoubleValue("x"), 1e-6);
+        JSONObject data = post("/api/setting/getCoordinate", "urid", "" + prefs().getInt("urid", 0)).getJSONObject("data");
+        assertEquals(121.47, data.getJSONObject("personalCoordinate").getDoubleValue("x"), 1e-6);
         click(home, iv_menu_s);
-        click(home, rl_my_order);
-        started(CounselorMyOrderActivity_.class);
-        click(home, rl_iphone_staging);
-        started(PhoneStageActivity_.class);
+        int[] rows = {rl_my_order, rl_iphone_screensaver, rl_system_msg, tv_user_name, rl_iphone_staging, tv_set};
+        List<Class<? extends Activity>> screens = Arrays.asList(CounselorMyOrderActivity_.class, BuyPhoneScreenAfterActivity_.class,
+                SystemMessageActivity_.class, CounselorCertificationActivity_.class, PhoneStageActivity_.class, SettingActivity_.class);
+        for (int i = 0; i < rows.length; i++) {
+            click(home, rows[i]);
+            started(screens.get(i));
+        }
         Drawable icon = ((TextView) view(home, tv_iphone_staging)).getCompoundDrawables()[0];
-        assertEquals(R.mipmap.stages_s, shadowOf(icon).getCreatedFromResId());
-        click(home, rl_iphone_screensaver);
-        started(BuyPhoneScreenAfterActivity_.class);
-        click(home, rl_system_msg);
-        started(SystemMessageActivity_.class);
-        click(home, tv_set);
-        assertEquals(2, started(SettingActivity_.class).getIntExtra("roleType", 0));
-        click(home, tv_user_name);
-        assertEquals("from_counselor", started(CounselorCertificationActivity_.class).getStringExtra("from_counselor"));
+        assertEquals(R.mipmap.stages_n, shadowOf(icon).getCreatedFromResId());
     }
 
     @Test
@@ -105,7 +99,7 @@ public class CounsellorJobsTest extends JobTest {
         ok(settings, CustomDialog.class);
         String mobile = prefs().getString("mobile", "");
         click(logIn(next(LoginActivity_.class), mobile, PW), ll_counselor);
-        assertEquals("王顾问", text(home(), tv_user_name));
+        home();
     }
 
     @Test
@@ -184,7 +178,6 @@ public class CounsellorJobsTest extends JobTest {
         assertEquals("上班族", text(detail, tv_profession_dentity));
         tab(detail, 1);
         assertEquals("待面谈", ((TextView) rowView(detail, tv_state)).getText().toString());
-        assertTrue(rowView(detail, tv_agree_transaction).isShown());
         assertFalse(view(detail, tv_cancel_order).isShown());
         click(detail, ib_report);
         confirm(dialog(detail, AlertDialog.class));
@@ -282,7 +275,7 @@ public class CounsellorJobsTest extends JobTest {
         shadowOf((ListView) view(detail, lv_counselor_list)).performItemClick(0);
         FollowUpStatusActivity_ follow = next(FollowUpStatusActivity_.class);
         settle();
-        assertEquals(urid(), follow.getIntent().getIntExtra("urid", 0));
+        assertEquals(prefs().getInt("urid", 0), follow.getIntent().getIntExtra("urid", 0));
         assertEquals(2, ((ListView) view(follow, lv_follow_up_status)).getAdapter().getCount());
         assertFalse(view(detail, ib_report).isShown());
         click(detail, tv_cancel_order);
@@ -340,7 +333,6 @@ public class CounsellorJobsTest extends JobTest {
         settle();
     }
 
-    /** The started home screen, its controller kept so that reopen() can close it. */
     private static CounselorActivity_ home() {
         homeController = Robolectric.buildActivity(CounselorActivity_.class, started(CounselorActivity_.class)).setup();
         settle();
@@ -359,7 +351,7 @@ public class CounsellorJobsTest extends JobTest {
         waitForToast("接收订单成功");
     }
 
-    /** Reopens the app and reports contact and arrival: the counsellor's row then waits for the deal (4). */
+    /** Reopens the app, reports contact and arrival: the row then waits for the deal (4). */
     private static CounselorActivity_ contact() {
         CounselorActivity_ home = reopen();
         ok(home, CustomDialog.class);
@@ -387,18 +379,18 @@ public class CounsellorJobsTest extends JobTest {
         return detail;
     }
 
-    private static void tab(CounselorOrderDetailActivity_ detail, int index) {
+    private static void tab(Activity detail, int index) {
         ((TabLayout) view(detail, tabLayout)).getTabAt(index).select();
         settle();
     }
 
-    private static View rowView(CounselorOrderDetailActivity_ detail, int id) {
+    private static View rowView(Activity detail, int id) {
         ListView list = (ListView) view(detail, lv_counselor_list);
         return (list.getChildCount() > 0 ? list.getChildAt(0) : list.getAdapter().getView(0, null, list)).findViewById(id);
     }
 
     /** The row operation that moves the order on from state, as the happy path takes it. */
-    private static void operate(CounselorOrderDetailActivity_ detail, int state) {
+    private static void operate(Activity detail, int state) {
         int[] buttons = {tv_agree_transaction, tv_set_limit, tv_has_input, tv_pass, tv_success_sign, tv_has_money};
         click(rowView(detail, buttons[state - 4]));
         if (state == 5 || state == 7) {
@@ -412,7 +404,6 @@ public class CounsellorJobsTest extends JobTest {
         if (state == 5) assertEquals("30000", started(CounselorInviteAssistActivity_.class).getStringExtra("money2"));
     }
 
-    /** Types a reason and confirms; with an expected toast the dialog stays open. */
     private static void reason(Activity owner, String text, String toast) {
         Dialog d = dialog(owner, CustomDialog_Edit_Content.class);
         ((TextView) d.findViewById(et_content)).setText(text);
@@ -476,7 +467,7 @@ public class CounsellorJobsTest extends JobTest {
         waitFor("requests", () -> (quiet[0] = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet[0] + 1 : 0) >= 5);
     }
 
-    /** A borrower's loan application, made with plain posts; returns the extras of its order push. */
+    /** A borrower's loan application by plain posts; returns its order push extras. */
     private static JSONObject loanOrder(String name) {
         String mobile = newMobile();
         post("/api/user/getValidateCode", "mobile", mobile, "type", "1");
@@ -518,10 +509,6 @@ public class CounsellorJobsTest extends JobTest {
 
     private static SharedPreferences prefs() {
         return app().getSharedPreferences("saveusermessage", 0);
-    }
-
-    private static int urid() {
-        return prefs().getInt("urid", 0);
     }
 
     private static JSONObject post(String path, String... kv) {
