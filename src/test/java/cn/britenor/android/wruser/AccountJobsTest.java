@@ -312,12 +312,6 @@ public class AccountJobsTest extends JobTest {
         }
     }
 
-    /** Lets any answer still on its way arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        waitFor("a second", () -> System.currentTimeMillis() > end);
-    }
-
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("saveusermessage", Context.MODE_PRIVATE);
     }

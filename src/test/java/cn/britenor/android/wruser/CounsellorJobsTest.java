@@ -461,12 +461,6 @@ public class CounsellorJobsTest extends JobTest {
     }
 
     /** Waits until no request of the app is in flight and the main looper has run its callbacks. */
-    private static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncHttpManager.getInstance().getClient().getThreadPool();
-        int[] quiet = {0};
-        waitFor("requests", () -> (quiet[0] = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet[0] + 1 : 0) >= 5);
-    }
-
     /** A borrower's loan application by plain posts; returns its order push extras. */
     private static JSONObject loanOrder(String name) {
         String mobile = newMobile();
@@ -484,7 +478,7 @@ public class CounsellorJobsTest extends JobTest {
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(foreground ? app().getPackageName() : "com.android.launcher", "Top");
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
-        PushAgent.getInstance(app()).deliver(new JSONObject().fluentPut("msg_id", "m" + order.getString("oid"))
+        deliverPush(new JSONObject().fluentPut("msg_id", "m" + order.getString("oid"))
                 .fluentPut("body", JSON.parseObject("{\"ticker\":\"新订单\",\"title\":\"新订单\",\"text\":\"有新的借款订单\"}"))
                 .fluentPut("extra", order).toJSONString());
         settle();

@@ -10,16 +10,22 @@ import cn.britenor.android.wruser.activity.ChooseRoleActivity_;
 import cn.britenor.android.wruser.activity.LoginActivity_;
 import cn.britenor.android.wruser.activity.RegisterActivity_;
 import cn.britenor.android.wruser.activity.WelcomeActivity_;
+import cn.britenor.android.wruser.service.MyPushIntentService;
+import cn.britenor.android.wruser.utils.http.AsyncHttpManager;
 import cn.britenor.android.wruser.utils.http.HttpClientHelper;
+
+import com.umeng.message.PushAgent;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StubServer;
@@ -67,6 +73,23 @@ public abstract class JobTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the app has no request in flight. */
+    protected static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncHttpManager.getInstance().getClient().getThreadPool();
+        int[] quiet = {0};
+        waitFor("requests", () -> (quiet[0] = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet[0] + 1 : 0) >= 5);
+    }
+
+    /** Delivers a push message as the push channel does, and runs the push service that the app installed. */
+    protected static void deliverPush(String json) {
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).deliver(json);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MyPushIntentService.class.getName(), started.getComponent().getClassName());
+        ServiceController<MyPushIntentService> service = Robolectric.buildService(MyPushIntentService.class, started).create();
+        service.startCommand(0, 1);
+        waitFor("push service", () -> shadowOf(service.get()).getStopSelfId() == 1);
     }
 
     /** Waits for the next activity the app starts, checks its class, and creates it as Android would. */

@@ -121,12 +121,12 @@ public class PushJobsTest extends JobTest {
         CounselorActivity_ home = counsellor();
         PushAgent.getInstance(home).setPushIntentServiceClass(null);
         foreground(false);
-        deliver("push_type", "4");
+        deliver(false, "push_type", "4");
         assertEquals(0, notifications().size());
-        String stored = deliver("push_type", "2", "oid", "401", "real_name", "Qian Yi", "cash", "9000");
+        String stored = deliver(false, "push_type", "2", "oid", "401", "real_name", "Qian Yi", "cash", "9000");
         assertEquals("9000", text(replay(stored), R.id.tv_consulant_income));
         foreground(true);
-        String live = deliver("push_type", "2", "oid", "402", "real_name", "Li Er", "cash", "7000");
+        String live = deliver(false, "push_type", "2", "oid", "402", "real_name", "Li Er", "cash", "7000");
         showsText(CustomDialog_Img.class, R.id.tv_consulant_income, "7000");
         open(live);
         next(CounselorActivity_.class);
@@ -229,6 +229,7 @@ public class PushJobsTest extends JobTest {
             throw new AssertionError(e);
         }
         shadowOf(cert).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        settle();
     }
 
     /** Makes the system report this app's screen, or the launcher, as the top task. */
@@ -242,16 +243,10 @@ public class PushJobsTest extends JobTest {
 
     /** Delivers a custom message through the push agent, which starts the app's push service; it runs as Android would run it. */
     private static String push(String... extra) {
-        String ticker = deliver(extra);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(MyPushIntentService.class.getName(), started.getComponent().getClassName());
-        ServiceController<MyPushIntentService> service = Robolectric.buildService(MyPushIntentService.class, started).create();
-        service.startCommand(0, 1);
-        waitFor("push service", () -> shadowOf(service.get()).getStopSelfId() == 1);
-        return ticker;
+        return deliver(true, extra);
     }
 
-    private static String deliver(String... extra) {
+    private static String deliver(boolean service, String... extra) {
         JSONObject extras = new JSONObject();
         for (int i = 0; i < extra.length; i += 2) {
             extras.put(extra[i], extra[i + 1]);
@@ -265,8 +260,12 @@ public class PushJobsTest extends JobTest {
         msg.put("msg_id", "m" + ticker);
         msg.put("body", body);
         msg.put("extra", extras);
-        PushAgent.getInstance(RuntimeEnvironment.getApplication()).deliver(msg.toJSONString());
-        waitFor("message handled", () -> true);
+        if (service) {
+            deliverPush(msg.toJSONString());
+        } else {
+            PushAgent.getInstance(RuntimeEnvironment.getApplication()).deliver(msg.toJSONString());
+            waitFor("message handled", () -> true);
+        }
         return ticker;
     }
 
