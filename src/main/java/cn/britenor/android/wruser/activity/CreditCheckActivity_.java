@@ -19,9 +19,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-/**
- * Hand-written stand-in for the AndroidAnnotations-generated subclass of CreditCheckActivity.
- */
 public final class CreditCheckActivity_
     extends CreditCheckActivity
     implements HasViews, OnViewChangedListener

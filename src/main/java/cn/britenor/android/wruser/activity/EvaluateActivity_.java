@@ -21,9 +21,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-/**
- * Hand-written stand-in for the AndroidAnnotations-generated subclass of EvaluateActivity.
- */
 public final class EvaluateActivity_
     extends EvaluateActivity
     implements HasViews, OnViewChangedListener

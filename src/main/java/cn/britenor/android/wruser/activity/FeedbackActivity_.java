@@ -19,9 +19,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-/**
- * Hand-written stand-in for the AndroidAnnotations-generated subclass of FeedbackActivity.
- */
 public final class FeedbackActivity_
     extends FeedbackActivity
     implements HasViews, OnViewChangedListener

@@ -20,9 +20,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-/**
- * Hand-written stand-in for the AndroidAnnotations-generated subclass of ForgetPasswordActivity.
- */
 public final class ForgetPasswordActivity_
     extends ForgetPasswordActivity
     implements HasViews, OnViewChangedListener

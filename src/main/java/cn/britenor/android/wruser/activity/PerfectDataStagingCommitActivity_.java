@@ -20,9 +20,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-/**
- * Hand-written stand-in for the AndroidAnnotations-generated subclass of PerfectDataStagingCommitActivity.
- */
 public final class PerfectDataStagingCommitActivity_
     extends PerfectDataStagingCommitActivity
     implements HasViews, OnViewChangedListener

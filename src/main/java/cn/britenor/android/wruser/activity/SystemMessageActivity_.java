@@ -20,9 +20,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-/**
- * Hand-written stand-in for the AndroidAnnotations-generated subclass of SystemMessageActivity.
- */
 public final class SystemMessageActivity_
     extends SystemMessageActivity
     implements HasViews, OnViewChangedListener

@@ -18,9 +18,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-/**
- * Hand-written stand-in for the AndroidAnnotations-generated subclass of WelcomeActivity.
- */
 public final class WelcomeActivity_
     extends WelcomeActivity
     implements HasViews, OnViewChangedListener

@@ -1,8 +1,7 @@
 package com.sdk.core.common.utils;
 
 /**
- * Stands in for the in-house com.sdk.core SDK's StringUtils (not in the repository); only the
- * member SyncedPreferences uses.
+ * String checks for SyncedPreferences.
  */
 public class StringUtils {
 

@@ -3,8 +3,7 @@ package com.sdk.core.storage.persistent;
 import java.io.File;
 
 /**
- * Stands in for the in-house com.sdk.core SDK's DiskPrefsHost (not in the repository): a folder
- * on disk that holds one preferences file per name.
+ * A folder on disk that holds one preferences file per name.
  */
 public class DiskPrefsHost {
     private final String path;

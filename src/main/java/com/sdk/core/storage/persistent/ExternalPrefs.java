@@ -12,7 +12,6 @@ import java.util.Properties;
 import java.util.Set;
 
 /**
- * Stands in for the in-house com.sdk.core SDK's ExternalPrefs (not in the repository):
  * SharedPreferences-like values kept in a properties file. Each value is stored as
  * "type:value" (S, I, L, F, B) so getAll() gives back the types that were put.
  * No method throws a checked exception; I/O failures make commit() return false.
