@@ -1,41 +1,16 @@
-// Stand-in for the Baidu location SDK's LocationClientOption: stores the options it is given.
+// Stand-in for the Baidu location SDK's LocationClientOption: the stand-in client needs none of them.
 package com.baidu.location;
 
 public class LocationClientOption {
-    private boolean openGps;
-    private String coorType;
-    private int scanSpan;
-    private boolean needDeviceDirect;
-
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
-    }
-
-    public boolean isOpenGps() {
-        return openGps;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
-    }
-
-    public String getCoorType() {
-        return coorType;
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
-    }
-
-    public int getScanSpan() {
-        return scanSpan;
     }
 
     public void setNeedDeviceDirect(boolean needDeviceDirect) {
-        this.needDeviceDirect = needDeviceDirect;
-    }
-
-    public boolean isNeedDeviceDirect() {
-        return needDeviceDirect;
     }
 }

@@ -1,12 +1,7 @@
-// Stand-in for the Baidu map SDK's LatLng: a plain coordinate pair.
+// Stand-in for the Baidu map SDK's LatLng.
 package com.baidu.mapapi.model;
 
 public class LatLng {
-    public final double latitude;
-    public final double longitude;
-
     public LatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
     }
 }

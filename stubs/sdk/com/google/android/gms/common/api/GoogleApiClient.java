@@ -1,14 +1,9 @@
-// Stand-in for Google Play services' GoogleApiClient: builds, connects and disconnects to nothing.
+// Stand-in for Google Play services' GoogleApiClient: builds a client that the app never connects.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 
 public class GoogleApiClient {
-    public void connect() {
-    }
-
-    public void disconnect() {
-    }
 
     public static class Builder {
         public Builder(Context context) {
