@@ -24,7 +24,6 @@ import cn.britenor.android.wruser.activity.RegisterActivity_;
 import cn.britenor.android.wruser.activity.RegistrationRightProvisionActivity_;
 import cn.britenor.android.wruser.activity.SettingActivity_;
 import cn.britenor.android.wruser.activity.WelcomeActivity_;
-import cn.britenor.android.wruser.utils.http.HttpClientHelper;
 
 import com.umeng.message.PushAgent;
 
@@ -34,11 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -295,21 +289,9 @@ public class AccountJobsTest extends JobTest {
 
     /** Certification as a reviewer would approve it; its screens belong to the counsellor jobs. */
     private static void certify(int urid) {
-        String body = "urid=" + urid + "&is_update=1&enterprise_name=e&enterprise_img=i&id_card=110101199001011234"
-                + "&id_card_img=i&real_name=r&token=" + prefs().getString("token", "");
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpClientHelper.HOST_SETTING)
-                    + "/api/user/is_adviser").openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, c.getResponseCode());
-            c.getInputStream().close();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        assertEquals(200, post("/api/user/is_adviser", "urid", urid, "is_update", 1, "enterprise_name", "e", "enterprise_img", "i",
+                "id_card", "110101199001011234", "id_card_img", "i", "real_name", "r", "token", prefs().getString("token", ""))
+                .getIntValue("code"));
     }
 
     private static SharedPreferences prefs() {

@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
@@ -25,7 +23,6 @@ import cn.britenor.android.wruser.utils.session.SharedPrefsUtil;
 import cn.britenor.android.wruser.widget.CustomDialog_Img;
 import cn.britenor.android.wruser.widget.TwoLevelWheelView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.message.a.a_2;
@@ -35,22 +32,13 @@ import de.greenrobot.event.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Scanner;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -99,7 +87,8 @@ public class BorrowerJobsTest extends JobTest {
         pick(form, R.id.tv_please_choose, "企业主");
         click(form, R.id.bt_one_key_release);
         waitForToast("头像不能为空");
-        photo(form, R.id.sd_avator);
+        photo(form, R.id.sd_avator, true);
+        waitForToast("图片上传成功");
         type(form, R.id.et_input_real_name, "张三");
         wheels(form, R.id.tv_choose_your_age, 30, 0);
         type(form, R.id.et_input_loan_moneys, "30000");
@@ -282,9 +271,11 @@ public class BorrowerJobsTest extends JobTest {
         ((CheckBox) view(confirm, R.id.cb_agree)).setChecked(true);
         click(confirm, R.id.btn_submit);
         PerfectDataActivity_ form = next(PerfectDataActivity_.class);
-        photo(form, R.id.sd_avator);
+        photo(form, R.id.sd_avator, true);
+        waitForToast("图片上传成功");
         String avatar = SharedPrefsUtil.getString(form, "user_headurl");
-        photo(form, R.id.iv_student_card);
+        photo(form, R.id.iv_student_card, true);
+        waitForToast("图片上传成功");
         assertEquals(avatar, SharedPrefsUtil.getString(form, "user_headurl"));
         type(form, R.id.et_input_real_name, "周九");
         type(form, R.id.et_input_id_card, "12345");
@@ -303,7 +294,8 @@ public class BorrowerJobsTest extends JobTest {
     private static SubmittedSuccessfullyActivity_ apply(MainActivity_ main, String name) throws IOException {
         click(main, R.id.bt_one_key_loan);
         PerfectDataActivity_ form = next(PerfectDataActivity_.class);
-        photo(form, R.id.sd_avator);
+        photo(form, R.id.sd_avator, true);
+        waitForToast("图片上传成功");
         type(form, R.id.et_input_real_name, name);
         wheels(form, R.id.rl_choose_your_age, 25, 3);
         type(form, R.id.et_input_loan_moneys, "30000");
@@ -317,15 +309,15 @@ public class BorrowerJobsTest extends JobTest {
     /** A counsellor on another phone signs up, is certified, takes the order and reports having contacted the borrower. */
     private static void counsellorTakes(int oid) {
         String mobile = newMobile();
-        post("user/getValidateCode", "mobile", mobile, "type", 1);
-        post("user/register", "mobile", mobile, "password", "pw", "validateCode", server.codeFor(mobile, 1));
-        JSONObject login = post("user/login", "mobile", mobile, "password", "pw").getJSONObject("data");
+        post("/api/user/getValidateCode", "mobile", mobile, "type", 1);
+        post("/api/user/register", "mobile", mobile, "password", "pw", "validateCode", server.codeFor(mobile, 1));
+        JSONObject login = post("/api/user/login", "mobile", mobile, "password", "pw").getJSONObject("data");
         String token = login.getString("token");
         int urid = login.getJSONArray("list").getJSONObject(1).getIntValue("urid");
-        post("user/is_adviser", "token", token, "urid", urid, "is_update", 1, "enterprise_name", "某银行", "enterprise_img", "e.jpg",
+        post("/api/user/is_adviser", "token", token, "urid", urid, "is_update", 1, "enterprise_name", "某银行", "enterprise_img", "e.jpg",
                 "id_card", "110101199001011234", "id_card_img", "i.jpg", "real_name", "李顾问");
-        assertEquals(200, post("orders/orderTaking", "token", token, "urid", urid, "oid", oid).getIntValue("code"));
-        assertEquals(200, post("orders/operation", "token", token, "urid", urid, "oid", oid, "order_type", 3).getIntValue("code"));
+        assertEquals(200, post("/api/orders/orderTaking", "token", token, "urid", urid, "oid", oid).getIntValue("code"));
+        assertEquals(200, post("/api/orders/operation", "token", token, "urid", urid, "oid", oid, "order_type", 3).getIntValue("code"));
     }
 
     /** The request a drawee view was last given, with its uri. */
@@ -424,21 +416,6 @@ public class BorrowerJobsTest extends JobTest {
     }
 
     /** Taps a photo view, chooses the gallery, answers as the gallery and the crop app would; waits for the upload. */
-    private static void photo(Activity activity, int id) throws IOException {
-        click(activity, id);
-        ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity shadow = shadowOf(activity);
-        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/7")));
-        Intent crop = shadow.getNextStartedActivity();
-        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        out.getParentFile().mkdirs();
-        Files.write(out.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        ShadowToast.reset();
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
-        waitForToast("图片上传成功");
-    }
-
     /** A new borrower from the launcher: register, log in, choose the loan role; the home screen. */
     private static MainActivity_ home(String mobile) {
         click(logIn(register(mobile, "pw123456"), mobile, "pw123456"), R.id.ll_loan);
@@ -453,21 +430,7 @@ public class BorrowerJobsTest extends JobTest {
         return ((TextView) view(activity, id)).getText().toString();
     }
 
-    /** A plain form POST to the stand-in server, as another phone would send it. */
-    private static JSONObject post(String path, Object... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) form.append('&').append(kv[i]).append('=').append(URLEncoder.encode("" + kv[i + 1], "UTF-8"));
-            URLConnection c = new URL(System.getProperty(HttpClientHelper.HOST_SETTING) + "/api/" + path).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.substring(1).getBytes(StandardCharsets.UTF_8));
-            return JSON.parseObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static JSONObject data(String path, Object... kv) {
-        return post(path, kv).getJSONObject("data");
+        return post("/api/" + path, kv).getJSONObject("data");
     }
 }

@@ -4,16 +4,12 @@ import android.app.*;
 import android.content.*;
 import android.graphics.drawable.Drawable;
 import android.location.*;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.*;
 
 import cn.britenor.android.wruser.activity.*;
-import cn.britenor.android.wruser.utils.http.AsyncHttpManager;
-import cn.britenor.android.wruser.utils.http.HttpClientHelper;
 import cn.britenor.android.wruser.widget.*;
 
 import com.alibaba.fastjson.*;
@@ -29,7 +25,6 @@ import java.io.*;
 import java.net.*;
 import java.nio.file.*;
 import java.util.*;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static cn.britenor.android.wruser.R.id.*;
 import static org.junit.Assert.*;
@@ -313,26 +308,6 @@ public class CounsellorJobsTest extends JobTest {
         return home;
     }
 
-    /** Picks a gallery photo for the view and crops it (or cancels the crop); waits for the upload. */
-    private static void photo(Activity activity, int id, boolean cropped) {
-        click(activity, id);
-        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
-        answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Uri out = shadowOf(activity).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try {
-            if (cropped) Files.write(Paths.get(out.getPath()), new byte[]{-1, -40, -1, -39});
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        answer(activity, cropped ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
-    }
-
-    private static void answer(Activity activity, int resultCode, Intent data) {
-        shadowOf(app()).getNextStartedActivity();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, resultCode, data);
-        settle();
-    }
-
     private static CounselorActivity_ home() {
         homeController = Robolectric.buildActivity(CounselorActivity_.class, started(CounselorActivity_.class)).setup();
         settle();
@@ -505,16 +480,4 @@ public class CounsellorJobsTest extends JobTest {
         return app().getSharedPreferences("saveusermessage", 0);
     }
 
-    private static JSONObject post(String path, String... kv) {
-        StringBuilder body = new StringBuilder();
-        try {
-            for (int i = 0; i < kv.length; i += 2) body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpClientHelper.HOST_SETTING) + path).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.substring(1).getBytes("UTF-8"));
-            return JSON.parseObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 }

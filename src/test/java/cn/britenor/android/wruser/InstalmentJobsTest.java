@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -51,12 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -135,8 +128,10 @@ public class InstalmentJobsTest extends JobTest {
     @Test
     public void stageApplicationSendsApplicantThenRelatives() throws Exception {
         PerfectDataActivity_ data = stageApplication();
-        photo(data, R.id.sd_avator);
-        photo(data, R.id.iv_student_card);
+        photo(data, R.id.sd_avator, true);
+        waitForToast("图片上传成功");
+        photo(data, R.id.iv_student_card, true);
+        waitForToast("图片上传成功");
         assertTrue(SharedPrefsUtil.getStringWithDefault(data, "user_headurl", "").startsWith("http://127.0.0.1"));
         chooseAge(data);
         type(data, R.id.et_input_real_name, "李同学");
@@ -195,7 +190,8 @@ public class InstalmentJobsTest extends JobTest {
         PerfectDataActivity_ data = stageApplication();
         click(data, R.id.choose_profession_identity);
         pick("上班族");
-        photo(data, R.id.sd_avator);
+        photo(data, R.id.sd_avator, true);
+        waitForToast("图片上传成功");
         chooseAge(data);
         type(data, R.id.et_input_id_card, "440304199508124560");
         click(data, R.id.rb_woman);
@@ -362,11 +358,7 @@ public class InstalmentJobsTest extends JobTest {
     /** The trade number the server wrote into the buyer's latest order message. */
     private static String lastTradeNo(Activity from) throws Exception {
         int uid = from.getSharedPreferences("saveusermessage", 0).getInt("uid", 0);
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpClientHelper.HOST_SETTING)
-                + "/api/setting/message").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("uid=" + uid + "&type=4").getBytes(StandardCharsets.UTF_8));
-        Matcher m = Pattern.compile("订单号(\\d+)").matcher(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        Matcher m = Pattern.compile("订单号(\\d+)").matcher(post("/api/setting/message", "uid", uid, "type", 4).toJSONString());
         assertTrue(m.find());
         return m.group(1);
     }
@@ -406,22 +398,6 @@ public class InstalmentJobsTest extends JobTest {
     private static Intent asked(Activity activity) {
         shadowOf(activity).getNextStartedActivityForResult();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Picks a picture from the gallery, crops it as the crop app would, and waits for the upload. */
-    private static void photo(Activity activity, int id) throws Exception {
-        click(activity, id);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(activity).receiveResult(asked(activity), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = asked(activity);
-        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        out.getParentFile().mkdirs();
-        Files.write(out.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        ShadowToast.reset();
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        waitForToast("图片上传成功");
     }
 
     /** Drags the year wheel far back and closes the picker. */

@@ -2,7 +2,10 @@ package cn.britenor.android.wruser;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +17,8 @@ import cn.britenor.android.wruser.service.MyPushIntentService;
 import cn.britenor.android.wruser.utils.http.AsyncHttpManager;
 import cn.britenor.android.wruser.utils.http.HttpClientHelper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.umeng.message.PushAgent;
 
 import org.junit.Before;
@@ -22,8 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -117,6 +131,51 @@ public abstract class JobTest {
 
     protected static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Picks a gallery photo for the view and answers the crop as the crop app would, or cancels it;
+     * then lets the upload finish.
+     */
+    protected static void photo(Activity activity, int id, boolean cropped) {
+        click(activity, id);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Uri out = shadowOf(activity).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (cropped) {
+            try {
+                File file = new File(out.getPath());
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowToast.reset();
+        answer(activity, cropped ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent());
+        settle();
+    }
+
+    private static void answer(Activity activity, int resultCode, Intent data) {
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, resultCode, data);
+    }
+
+    /** A plain form POST to the stand-in server, as another phone would send it; path starts with /api/. */
+    protected static JSONObject post(String path, Object... kv) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < kv.length; i += 2) {
+                form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(String.valueOf(kv[i + 1]), "UTF-8"));
+            }
+            URLConnection c = new URL(System.getProperty(HttpClientHelper.HOST_SETTING) + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.substring(1).getBytes(StandardCharsets.UTF_8));
+            return JSON.parseObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Registers a new mobile through the register screen reached from the launcher; returns to login. */

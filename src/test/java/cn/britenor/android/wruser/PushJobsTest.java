@@ -9,9 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +23,6 @@ import cn.britenor.android.wruser.activity.CounselorCertificationActivity_;
 import cn.britenor.android.wruser.activity.MainActivity_;
 import cn.britenor.android.wruser.activity.WelcomeActivity_;
 import cn.britenor.android.wruser.event.Events;
-import cn.britenor.android.wruser.service.MyPushIntentService;
 import cn.britenor.android.wruser.utils.session.SharedPrefsUtil;
 import cn.britenor.android.wruser.widget.CustomDialog_Img;
 import cn.britenor.android.wruser.widget.CustomDialog_OneButton;
@@ -41,12 +38,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
@@ -198,8 +192,8 @@ public class PushJobsTest extends JobTest {
         ChooseRoleActivity_ role = logIn(register(mobile, "abc123"), mobile, "abc123");
         click(role, R.id.ll_counselor);
         CounselorCertificationActivity_ cert = next(CounselorCertificationActivity_.class);
-        photo(cert, R.id.sd_identity_card);
-        photo(cert, R.id.sd_business_card);
+        photo(cert, R.id.sd_identity_card, true);
+        photo(cert, R.id.sd_business_card, true);
         type(cert, R.id.et_id_card, "11010519491231002X");
         type(cert, R.id.et_real_name, "Li Lei");
         type(cert, R.id.et_enterprise_name, "Acme");
@@ -209,27 +203,6 @@ public class PushJobsTest extends JobTest {
         shown(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
-    }
-
-    /** Picks a photo from the gallery and crops it, as those apps would answer. */
-    private static void photo(CounselorCertificationActivity_ cert, int id) {
-        click(cert, id);
-        shown(AlertDialog.class).getListView().performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(cert).getNextStartedActivityForResult().intent;
-        shadowOf(cert).getNextStartedActivity();
-        shadowOf(cert).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-        Intent crop = shadowOf(cert).getNextStartedActivityForResult().intent;
-        shadowOf(cert).getNextStartedActivity();
-        try {
-            File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-            out.getParentFile().mkdirs();
-            Files.write(out.toPath(), new byte[]{1, 2, 3});
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(cert).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        settle();
     }
 
     /** Makes the system report this app's screen, or the launcher, as the top task. */
