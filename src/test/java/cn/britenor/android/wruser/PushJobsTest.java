@@ -201,7 +201,7 @@ public class PushJobsTest extends JobTest {
         CounselorActivity_ home = next(CounselorActivity_.class);
         waitFor("order rules", () -> shown(AlertDialog.class) != null);
         shown(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return home;
     }
 
