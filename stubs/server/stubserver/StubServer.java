@@ -152,6 +152,13 @@ public class StubServer {
         return codes.get(mobile + "#" + type);
     }
 
+    /** The reasons reported on an order, oldest first, as the operator's back office reads them. */
+    public synchronized List<String> reportsOn(int oid) {
+        List<String> out = new ArrayList<>();
+        for (JSONObject report : reports) if (report.getIntValue("oid") == oid) out.add(report.getString("reason"));
+        return out;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 9205);
         System.out.println("http://127.0.0.1:" + port);
@@ -415,10 +422,11 @@ public class StubServer {
     /**
      * One status step of an adviser's row. The row's state (order_type 3-12) moves on by the flags
      * the detail screen sends: handle (agree to deal), estimate, is_submit (materials), examine +
-     * fact (review), sign (sign, then loan paid), star (evaluation). A 0 flag cancels the row (12).
+     * fact (review), sign (sign, then loan paid), star (evaluation). A 0 flag, or the borrower's quit,
+     * cancels the row (12).
      */
     private JSONObject operation(Req r) {
-        auth(r);
+        User u = auth(r);
         Role c = counsellor(r.i("urid"));
         Order o = openOrder(r.i("oid"));
         Row w = rowOf(o, c);
@@ -429,7 +437,10 @@ public class StubServer {
         String reason = r.s("reason");
         int next;
         String note;
+        // The borrower's 退单 (shown up to state 8) sends the row's state with no handle or sign.
+        if (u == o.borrower.user && s <= 8 && r.i("handle") == -1 && r.i("sign") == -1) s = 0;
         switch (s) {
+            case 0: next = 12; note = "借款人退单"; break;
             case 3: next = 4; note = "顾问已与客户联系，待面谈"; break;
             case 4:
                 next = r.i("handle") == 1 ? 5 : 12;

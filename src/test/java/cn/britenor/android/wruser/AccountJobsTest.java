@@ -65,7 +65,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(0xFFF30008, codeButton.getCurrentTextColor());
 
         RegistrationRightProvisionActivity_ terms = open(register, R.id.tv_consent, RegistrationRightProvisionActivity_.class);
-        assertEquals("file:///android_asset/register.html", shadowOf((WebView) view(terms, R.id.wb_register_text)).getLastLoadedUrl());
+        assertTrue(page((WebView) view(terms, R.id.wb_register_text)).contains("<h3>用户注册协议</h3>"));
 
         type(register, R.id.et_code, server.codeFor(mobile, 1));
         type(register, R.id.et_password, "pw1234");

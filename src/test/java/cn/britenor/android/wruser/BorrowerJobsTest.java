@@ -87,6 +87,9 @@ public class BorrowerJobsTest extends JobTest {
         pick(form, R.id.tv_please_choose, "企业主");
         click(form, R.id.bt_one_key_release);
         waitForToast("头像不能为空");
+        photo(form, R.id.sd_avator, false);
+        click(form, R.id.bt_one_key_release);
+        waitForToast("头像不能为空");
         photo(form, R.id.sd_avator, true);
         waitForToast("图片上传成功");
         type(form, R.id.et_input_real_name, "张三");
@@ -112,6 +115,7 @@ public class BorrowerJobsTest extends JobTest {
         JSONObject order = data("orders/myOrders", "oid", oid);
         assertEquals("张三 30000 3 某某公司 " + SharedPrefsUtil.getString(form, "user_headurl"), order.getString("real_name") + " "
                 + order.getString("want_loan") + " " + order.get("professional_identity") + " " + order.getString("work_unit") + " " + order.getString("img"));
+        assertTrue(order.getString("img").startsWith(System.getProperty(HttpClientHelper.HOST_SETTING)));
     }
 
     @Test
@@ -243,10 +247,26 @@ public class BorrowerJobsTest extends JobTest {
     }
 
     @Test
-    public void reportPostsTheTextAndTellsAFailedConnectionApart() throws Exception {
+    public void borrowerQuitsOneCounsellorAtTheMeetingAndOneLaterWhileTheThirdStays() throws Exception {
         MainActivity_ main = home(newMobile());
-        click(apply(main, "孙八"), R.id.ib_back);
-        main.startActivity(new Intent(main, ReportActivity_.class));
+        int oid = apply(main, "吴十").getIntent().getIntExtra("oid", 0);
+        for (int i = 0; i < 3; i++) counsellorTakes(oid);
+        ListView rows = counsellors(main, 3);
+        tap(rows, 1, R.id.tv_agree_transaction);
+        waitFor("agreed", () -> "待审核".equals(row(rows, 1, R.id.tv_state)));
+        tap(rows, 0, R.id.tv_quit);
+        waitFor("quit at the meeting", () -> "订单取消".equals(row(rows, 0, R.id.tv_state)));
+        tap(rows, 1, R.id.tv_quit);
+        waitFor("quit later", () -> "订单取消".equals(row(rows, 1, R.id.tv_state)));
+        assertEquals("待面谈", row(rows, 2, R.id.tv_state));
+    }
+
+    @Test
+    public void reportFromACounsellorRowRefusesEmptyTextAndSendsEachReport() throws Exception {
+        MainActivity_ main = home(newMobile());
+        int oid = apply(main, "孙八").getIntent().getIntExtra("oid", 0);
+        counsellorTakes(oid);
+        tap(counsellors(main, 1), 0, R.id.tv_report);
         ReportActivity_ report = next(ReportActivity_.class);
         click(report, R.id.btn_submit);
         waitForToast(report.getString(R.string.please_input_content));
@@ -254,6 +274,10 @@ public class BorrowerJobsTest extends JobTest {
         offline(() -> click(report, R.id.btn_submit), "服务器连接失败");
         click(report, R.id.btn_submit);
         waitForToast(report.getString(R.string.submit_success));
+        type(report, R.id.contentEdit, "顾问未按时到达");
+        click(report, R.id.btn_submit);
+        waitFor("two reports", () -> server.reportsOn(oid).size() == 2);
+        assertEquals(Arrays.asList("顾问索要好处费", "顾问未按时到达"), server.reportsOn(oid));
     }
 
     @Test
@@ -318,6 +342,24 @@ public class BorrowerJobsTest extends JobTest {
                 "id_card", "110101199001011234", "id_card_img", "i.jpg", "real_name", "李顾问");
         assertEquals(200, post("/api/orders/orderTaking", "token", token, "urid", urid, "oid", oid).getIntValue("code"));
         assertEquals(200, post("/api/orders/operation", "token", token, "urid", urid, "oid", oid, "order_type", 3).getIntValue("code"));
+    }
+
+    /** My loans, the first loan's details, then its counsellor tab once it lists count rows. */
+    private static ListView counsellors(MainActivity_ main, int count) {
+        click(main, R.id.rl_check_my_loan);
+        ListView loans = (ListView) view(next(CheckMyLoanActivity_.class), R.id.lv_loan_info);
+        waitFor("my loan", () -> count(loans) == 1);
+        loans.performItemClick(null, 0, 0);
+        LoanDetailsActivity_ details = next(LoanDetailsActivity_.class);
+        ((ViewGroup) view(details, R.id.pts_conent)).getChildAt(1).performClick();
+        ListView rows = (ListView) view(details, R.id.lv_counselor_list);
+        waitFor("counsellors", () -> count(rows) == count);
+        return rows;
+    }
+
+    private static void tap(ListView list, int position, int id) {
+        list.getAdapter().getView(position, null, list).findViewById(id).performClick();
+        settle();
     }
 
     /** The request a drawee view was last given, with its uri. */

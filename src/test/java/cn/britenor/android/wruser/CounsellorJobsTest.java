@@ -7,6 +7,7 @@ import android.location.*;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.*;
 
 import cn.britenor.android.wruser.activity.*;
@@ -69,7 +70,9 @@ public class CounsellorJobsTest extends JobTest {
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         CounselorActivity_ home = certify(firstCertification(), "王顾问");
         assertFalse(PushAgent.getInstance(home).isEnabled());
-        confirm(dialog(home, AlertDialog.class));
+        Dialog rules = dialog(home, AlertDialog.class);
+        assertTrue(page((WebView) rules.findViewById(wb_order_rule)).contains("<h3>顾问接单规则</h3>"));
+        confirm(rules);
         assertTrue(PushAgent.getInstance(home).isEnabled());
         waitFor("name", () -> "王顾问".equals(text(home, tv_user_name)));
         JSONObject data = post("/api/setting/getCoordinate", "urid", "" + prefs().getInt("urid", 0)).getJSONObject("data");
@@ -82,6 +85,9 @@ public class CounsellorJobsTest extends JobTest {
             click(home, rows[i]);
             started(screens.get(i));
         }
+        click(home, rl_system_msg);
+        click(next(SystemMessageActivity_.class), tv_stage_message);
+        assertEquals(prefs().getInt("urid", 0), started(PhoneStageInsuranceActivity_.class).getIntExtra("urid", 0));
         Drawable icon = ((TextView) view(home, tv_iphone_staging)).getCompoundDrawables()[0];
         assertEquals(R.mipmap.stages_n, shadowOf(icon).getCreatedFromResId());
     }
@@ -130,17 +136,21 @@ public class CounsellorJobsTest extends JobTest {
     }
 
     @Test
-    public void savedPushIsReplayedAndASecondClientShown() {
+    public void savedPushIsReplayedAndASecondOrderReplacesTheCallDialog() {
         JSONObject first = loanOrder("李借款"), second = loanOrder("周借款");
         counsellor("王顾问");
         push(first, false);
         CounselorActivity_ home = reopen();
         ok(home, CustomDialog_Img.class);
         waitForToast("接收订单成功");
-        ok(home, CustomDialog_Img.class);
-        assertEquals(first.getIntValue("oid"), started(LoanDetailsActivity_.class).getIntExtra("oid", 0));
+        Dialog firstCall = dialog(home, CustomDialog_Img.class);
+        assertEquals("李借款", text(firstCall, tv_consulant_name));
         take(home, second);
-        assertEquals("周借款", text(dialog(home, CustomDialog_Img.class), tv_consulant_name));
+        Dialog secondCall = dialog(home, CustomDialog_Img.class);
+        assertEquals("周借款", text(secondCall, tv_consulant_name));
+        assertFalse(firstCall.isShowing());
+        click(secondCall, btn_ok);
+        assertEquals(second.getIntValue("oid"), started(LoanDetailsActivity_.class).getIntExtra("oid", 0));
     }
 
     @Test
@@ -196,6 +206,18 @@ public class CounsellorJobsTest extends JobTest {
         click(evaluate, btn_submit);
         waitForToast("评价成功");
         assertEquals(11, status(order));
+    }
+
+    @Test
+    public void amountConfirmationsShowTheAmountThatIsSent() {
+        JSONObject order = loanOrder("李借款");
+        CounselorOrderDetailActivity_ detail = advisers(order);
+        operate(detail, 4);
+        amount(detail, tv_set_limit, "预估额度");
+        assertEquals("顾问预估额度180000元，待提交资料", note(order));
+        operate(detail, 6);
+        amount(detail, tv_pass, "实际额度");
+        assertEquals("审核通过，实际额度180000元，待签约", note(order));
     }
 
     @Test
@@ -377,6 +399,19 @@ public class CounsellorJobsTest extends JobTest {
             ok(detail, ShowTipsDialog.class);
         }
         if (state == 5) assertEquals("30000", started(CounselorInviteAssistActivity_.class).getStringExtra("money2"));
+    }
+
+    /** Enters 260000 and cancels at the confirmation, then enters 180000 and confirms. */
+    private static void amount(Activity detail, int button, String kind) {
+        for (String value : new String[]{"260000", "180000"}) {
+            click(rowView(detail, button));
+            Dialog input = dialog(detail, CustomDialog_Edit_hint.class);
+            ((TextView) input.findViewById(et_content)).setText(value);
+            click(input, btn_ok);
+            Dialog confirm = dialog(detail, CustomDialog.class);
+            assertEquals("您确认将" + kind + "设置为" + value + ".00元？", text(confirm, tv_content));
+            click(confirm, value.equals("260000") ? btn_cancel : btn_ok);
+        }
     }
 
     private static void reason(Activity owner, String text, String toast) {

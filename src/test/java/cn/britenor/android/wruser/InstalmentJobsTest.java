@@ -35,6 +35,7 @@ import cn.britenor.android.wruser.activity.PhoneStageActivity_;
 import cn.britenor.android.wruser.activity.PhoneStageDetailActivity_;
 import cn.britenor.android.wruser.activity.PhoneStageInsuranceActivity_;
 import cn.britenor.android.wruser.activity.PhoneStageRuleActivity_;
+import cn.britenor.android.wruser.activity.SystemMessageActivity_;
 import cn.britenor.android.wruser.utils.http.HttpClientHelper;
 import cn.britenor.android.wruser.utils.session.SharedPrefsUtil;
 import cn.britenor.android.wruser.widget.ADView;
@@ -61,10 +62,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class InstalmentJobsTest extends JobTest {
 
+    /** The home screen of the test's borrower. */
+    private MainActivity_ main;
+
     private MainActivity_ borrower() {
         String mobile = newMobile();
         click(logIn(register(mobile, "pass1234"), mobile, "pass1234"), R.id.ll_loan);
-        return next(MainActivity_.class);
+        return main = next(MainActivity_.class);
     }
 
     private PhoneStageActivity_ phoneStage() {
@@ -95,7 +99,7 @@ public class InstalmentJobsTest extends JobTest {
         click(fourth, R.id.tv_service_agreement);
         PhoneStageRuleActivity_ rule = next(PhoneStageRuleActivity_.class);
         WebView web = (WebView) view(rule, R.id.wb_register_text);
-        assertEquals("file:///android_asset/phone_stage_rule.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(page(web).contains("<h3>手机分期服务协议</h3>"));
     }
 
     @Test
@@ -204,7 +208,7 @@ public class InstalmentJobsTest extends JobTest {
         click(data, R.id.bt_one_key_release);
         relatives(next(PerfectDataStagingCommitActivity_.class));
         waitForToast("提交成功");
-        PhoneStageInsuranceActivity_ messages = messages(data);
+        PhoneStageInsuranceActivity_ messages = messages();
         ListView list = (ListView) view(messages, R.id.lv_phone_stage_insurance);
         waitFor("messages", () -> list.getCount() == 1);
         list.performItemClick(null, 0, 0);
@@ -224,15 +228,15 @@ public class InstalmentJobsTest extends JobTest {
 
     @Test
     public void instalmentMessagesListInsuranceOrders() {
-        MainActivity_ main = borrower();
-        PhoneStageInsuranceActivity_ empty = messages(main);
+        borrower();
+        PhoneStageInsuranceActivity_ empty = messages();
         waitFor("empty notice", () -> view(empty, R.id.tv_no_message).isShown());
         BuyNowActivity_ buy = buyNow(main, "129").get();
         details(buy, "钱先生");
         click(buy, R.id.btn_buy_now);
         next(WXPayEntryActivity.class);
         waitForToast("支付错误");
-        PhoneStageInsuranceActivity_ messages = messages(main);
+        PhoneStageInsuranceActivity_ messages = messages();
         ListView list = (ListView) view(messages, R.id.lv_phone_stage_insurance);
         waitFor("messages", () -> list.getCount() == 1);
         list.performItemClick(null, 0, 0);
@@ -256,7 +260,7 @@ public class InstalmentJobsTest extends JobTest {
                 next(AdvertisingLinksActivity_.class).getIntent().getStringExtra("url"));
         click(screen, R.id.tv_read_second);
         WebView terms = (WebView) view(next(BuyPhoneScreenTextActivity_.class), R.id.wb_register_text);
-        assertEquals("file:///android_asset/buyphonescreen_after_rule.html", shadowOf(terms).getLastLoadedUrl());
+        assertTrue(page(terms).contains("<h3>手机屏保服务条款</h3>"));
         click(screen, R.id.btn_setting_sure);
         waitForToast("请选择手机屏保");
         click(screen, R.id.ll_show_choice);
@@ -330,10 +334,11 @@ public class InstalmentJobsTest extends JobTest {
         click(commit, R.id.btn_commit);
     }
 
-    private PhoneStageInsuranceActivity_ messages(Activity from) {
-        int urid = from.getSharedPreferences("saveusermessage", 0).getInt("urid", 0);
-        return Robolectric.buildActivity(PhoneStageInsuranceActivity_.class,
-                PhoneStageInsuranceActivity_.createIntentBuilder(from).extra("urid", urid).get()).setup().get();
+    /** The instalment messages, opened from 系统消息 in the borrower's drawer. */
+    private PhoneStageInsuranceActivity_ messages() {
+        click(main, R.id.rl_system_msg);
+        click(next(SystemMessageActivity_.class), R.id.tv_stage_message);
+        return next(PhoneStageInsuranceActivity_.class);
     }
 
     /** Opens screen insurance from the drawer, picks the price on the wheel and confirms. */

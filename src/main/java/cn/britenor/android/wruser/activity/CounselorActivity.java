@@ -408,7 +408,6 @@ public class CounselorActivity extends BaseActivity {
 		clientName = real_name;
 		enterpriseName = enterprise_name;
 		cashText = cash;
-		connectDialog = null;
 		// Identity codes "1" to "4" get their own labels; any other value, null included, falls to
 		// the last label.
 		if("1".equals(professional_identity)) {
@@ -495,12 +494,11 @@ public class CounselorActivity extends BaseActivity {
 	 * 确认接收订单后弹窗
 	 */
 	private void showCallDialog() {
-		// Once built for an order, the dialog is kept and shown again rather than rebuilt; the
-		// other prompts below are built once.
+		// A dialog still on screen is dismissed, then the dialog is built anew with this order's
+		// client; the other prompts below are built once.
 		if (connectDialog != null && connectDialog.isShowing()) {
 			connectDialog.dismiss();
 		}
-		if(connectDialog == null) {
 			connectDialog = new CustomDialog_Img(CounselorActivity.this,
 					R.style.Customdialog,clientName,clientMobile, cashText, enterpriseName,
 					new CustomDialog_Img.ButtonListener() {
@@ -529,7 +527,6 @@ public class CounselorActivity extends BaseActivity {
 						}
 					},
 					getString(R.string.checkorderdetail), getString(R.string.callphone));
-		}
 		connectDialog.show();
 		connectDialog.setCancelable(false);
 	}

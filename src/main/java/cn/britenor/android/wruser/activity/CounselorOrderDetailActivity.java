@@ -885,6 +885,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                 }
             }, getString(R.string.confirm), getString(R.string.cancel));
         }
+        factConfirmDialog.setContent("您确认将实际额度设置为" + factLimitInput + ".00元？");
         factConfirmDialog.show();
     }
 
@@ -1111,6 +1112,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                 }
             }, getString(R.string.confirm), getString(R.string.cancel));
         }
+        estimateConfirmDialog.setContent("您确认将预估额度设置为" + estimateInput + ".00元？");
         estimateConfirmDialog.show();
     }
 

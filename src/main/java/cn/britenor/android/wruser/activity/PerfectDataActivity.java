@@ -1437,8 +1437,6 @@ public class PerfectDataActivity extends BaseActivity {
 
     // 上传图片
     private void uploadPhoto(final File file, final int index) {
-        uploadedUrl = photoPath;
-
         uploadService.uploadFile(this, 1, token, file, new ResponseHandler() {
             @Override
             public void onStart() {

@@ -55,7 +55,7 @@ public class SystemMessageActivity extends BaseActivity {
     private void loadMessages() {
         showMessage("正在加载");
         // The message type is the role: 1 for the borrower, 2 for the counselor. Instalment
-        // messages (type 4) have their own screen.
+        // messages (type 4) have their own screen, opened from tv_stage_message.
         messageApi.bindOrder(this, uid, urid, roleType, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
@@ -92,6 +92,11 @@ public class SystemMessageActivity extends BaseActivity {
     @Click(R.id.ib_back)
     void onBackClick(View view) {
         finish();
+    }
+
+    @Click(R.id.tv_stage_message)
+    void onStageMessageClick(View view) {
+        PhoneStageInsuranceActivity_.createIntentBuilder(this).extra("urid", urid).start();
     }
 
     @ItemClick(R.id.lv_system_message)

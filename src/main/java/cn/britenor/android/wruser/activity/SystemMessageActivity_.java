@@ -85,6 +85,18 @@ public final class SystemMessageActivity_
             }
             );
         }
+        View view_tv_stage_message = hasViews.findViewById(R.id.tv_stage_message);
+        if (view_tv_stage_message!= null) {
+            view_tv_stage_message.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    SystemMessageActivity_.this.onStageMessageClick(view);
+                }
+
+            }
+            );
+        }
         if (messageList!= null) {
             messageList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -1,18 +1,16 @@
 package cn.britenor.android.wruser.applydetail;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import cn.britenor.android.wruser.R;
 import cn.britenor.android.wruser.activity.EvaluateActivity_;
 import cn.britenor.android.wruser.activity.LoginActivity_;
+import cn.britenor.android.wruser.activity.ReportActivity_;
 import cn.britenor.android.wruser.adapter.CounselorAdapter;
 import cn.britenor.android.wruser.api.OrderApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
@@ -21,7 +19,6 @@ import cn.britenor.android.wruser.applystate.base.BaseView;
 import cn.britenor.android.wruser.entity.ReadviserData;
 import cn.britenor.android.wruser.response.AdviserDataResponse;
 import cn.britenor.android.wruser.response.OperationResponse;
-import cn.britenor.android.wruser.response.ReportResponse;
 import cn.britenor.android.wruser.utils.JsonUtil;
 import cn.britenor.android.wruser.utils.ToastUtil;
 import cn.britenor.android.wruser.utils.http.ResponseHandler;
@@ -224,44 +221,15 @@ public class CounselorListPage extends BaseView implements CounselorAdapter.Coun
 
     @Override
     public void onReport(int position) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View viewDialog = View.inflate(context, R.layout.dialog_activity_report, null);
-        final Spinner reasonSpinner = (Spinner) viewDialog.findViewById(R.id.sp_content);
-        builder.setView(viewDialog);
-        builder.setNegativeButton("取消", null);
-        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                String reason = (String) reasonSpinner.getSelectedItem();
-                orderApi.countOrders(context, token, reason, urid, orderId, 1, new ResponseHandler() {
-                    @Override
-                    public void onSuccess(int statusCode, Header[] headers, String responseBody) {
-                        ReportResponse response = JsonUtil.parseJson(responseBody, ReportResponse.class);
-                        if (response.isSuccess()) {
-                            ToastUtil.showTextToast("举报成功");
-                        } else if (response.isTokenTimeout()) {
-                            toLogin();
-                        } else {
-                            ToastUtil.showTextToast(response.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
-                        ToastUtil.showTextToast("服务器连接失败");
-                    }
-                });
-            }
-        });
-        builder.show();
+        ReportActivity_.intent(context).start();
     }
 
     /**
-     * 退单：this adviser's order moves to 12 (订单取消).
+     * 退单：sent with the row's current state and no other flag; the server cancels this adviser's row (12).
      */
     @Override
     public void onQuit(int position) {
-        submitOperation(position, 12, -1, -1, "");
+        submitOperation(position, currentOrderType(position), -1, -1, "");
     }
 
     @Override
