@@ -79,7 +79,7 @@ public class StubServer {
         JSONObject ops = new JSONObject(); }
     static class Step { int status, urid; String time, note; }
     static class Msg { int smid, uid, urid, type, oid, msid; String note, time; List<String> alleges = new ArrayList<>(); }
-    static class Stage { int msid, uid, mpid, relId; String time; JSONObject plan, applicant, relatives; }
+    static class Stage { int msid, mpid, relId; String time; JSONObject plan, applicant, relatives; }
     static class Insurance { int oid; String outTradeNo, time; JSONObject f; boolean paid; }
     static class Part { String filename, type; byte[] bytes; }
     static class Req { Map<String, String> p = new HashMap<>(); Map<String, Part> files = new HashMap<>(); String host;
@@ -127,11 +127,6 @@ public class StubServer {
         http.createContext("/", this::handle);
         http.start();
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        if (http != null) http.stop(0);
-        if (pool != null) pool.shutdownNow();
     }
 
     /** The only way an insurance order becomes paid. */
@@ -571,7 +566,7 @@ public class StubServer {
             w.type = 12;
             step(o, w, 12, "顾问取消订单");
         } else {
-            if (o.borrower.user != u || o.borrower.urid != r.i("urid")) throw fail("无权取消该订单");
+            if (o.borrower.user != u) throw fail("无权取消该订单");
             o.cancelled = true;
             for (Row w : o.rows) if (w.type <= 10) w.type = 12;
             step(o, null, 12, "用户取消订单");
@@ -737,7 +732,6 @@ public class StubServer {
         if (r.i("pee") <= 0 || r.i("monthly_instalment") <= 0) throw fail("分期信息不完整");
         Stage st = new Stage();
         st.msid = nextMsid++;
-        st.uid = u.uid;
         st.time = now();
         st.plan = new JSONObject();
         for (String k : (SSTAGE_INT + " " + SSTAGE_STR).split(" ")) st.plan.put(k, r.s(k));

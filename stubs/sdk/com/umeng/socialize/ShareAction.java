@@ -1,5 +1,5 @@
 // Stand-in for the Umeng share SDK's ShareAction (obfuscated names: a(String) text, b(String) target url,
-// a(UMImage) media, d() share). Sharing hands on to Android's ACTION_SEND chooser with the text and url.
+// a(UMImage) media, which it does not send, d() share). Sharing hands on to Android's ACTION_SEND chooser with the text and url.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -13,7 +13,6 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private String text;
     private String targetUrl;
-    private UMImage media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -36,7 +35,6 @@ public class ShareAction {
     }
 
     public ShareAction a(UMImage media) {
-        this.media = media;
         return this;
     }
 

@@ -1,15 +1,10 @@
-// Stand-in for the Umeng share SDK's UMImage: holds the image to share.
+// Stand-in for the Umeng share SDK's UMImage: the image to share, which the ShareAction stand-in does not send.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
 public class UMImage {
-    public final Context context;
-    public final Bitmap bitmap;
-
     public UMImage(Context context, Bitmap bitmap) {
-        this.context = context;
-        this.bitmap = bitmap;
     }
 }

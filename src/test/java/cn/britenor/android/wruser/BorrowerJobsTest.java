@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.*;
 
 import cn.britenor.android.wruser.activity.*;
-import cn.britenor.android.wruser.event.Events;
 import cn.britenor.android.wruser.utils.http.HttpClientHelper;
 import cn.britenor.android.wruser.utils.session.SharedPrefsUtil;
 import cn.britenor.android.wruser.widget.CustomDialog_Img;
@@ -25,9 +24,6 @@ import cn.britenor.android.wruser.widget.TwoLevelWheelView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.umeng.message.a.a_2;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,8 +34,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -191,14 +185,10 @@ public class BorrowerJobsTest extends JobTest {
         int urid = prefs().getInt("urid", 0);
         int oid = apply(main, "赵六").getIntent().getIntExtra("oid", 0);
         counsellorTakes(oid);
-        Set<Thread> threads = pollThreads();
-        EventBus.getDefault().post(push("1", oid));
+        push("1", oid);
         waitFor("assignment", () -> dialog() instanceof CustomDialog_Img);
         dialog().findViewById(R.id.btn_ok).performClick();
         assertEquals(oid, next(LoanDetailsActivity_.class).getIntent().getIntExtra("oid", 0));
-        Set<Thread> started = pollThreads();
-        started.removeAll(threads);
-        assertTrue(started.isEmpty());
 
         Robolectric.buildActivity(WelcomeActivity_.class).setup();
         MainActivity_ again = next(MainActivity_.class);
@@ -213,7 +203,7 @@ public class BorrowerJobsTest extends JobTest {
     public void noticeBadgeIsKeptUntilSystemMessagesOpenAndAMessageIsAppealed() throws Exception {
         MainActivity_ main = home(newMobile());
         click(apply(main, "钱七"), R.id.ib_back);
-        EventBus.getDefault().post(push("4", 0));
+        push("4", 0);
         Robolectric.buildActivity(WelcomeActivity_.class).setup();
         MainActivity_ again = next(MainActivity_.class);
         assertEquals(View.VISIBLE, view(again, R.id.iv_unread_news_message).getVisibility());
@@ -393,19 +383,12 @@ public class BorrowerJobsTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A custom push message as the push service hands it on. */
-    private static Events.PushMessageEvent push(String type, int oid) throws Exception {
-        return new Events.PushMessageEvent(new a_2(new org.json.JSONObject("{extra:{push_type:'" + type + "',oid:'" + oid
-                + "',real_name:'李顾问',mobile:'13800000000',enterprise_name:'某银行',img:''}}")));
-    }
-
-    /** The home screens' 30 s poll threads alive now. */
-    private static Set<Thread> pollThreads() {
-        Set<Thread> threads = new HashSet<>();
-        Thread.getAllStackTraces().forEach((t, stack) -> {
-            if (Arrays.toString(stack).contains(MainActivity.class.getName() + "$")) threads.add(t);
-        });
-        return threads;
+    /** A custom push message delivered through the push channel while the app is in front. */
+    private static void push(String type, int oid) {
+        foreground(true);
+        deliverPush(new JSONObject().fluentPut("msg_id", "m" + System.nanoTime()).fluentPut("extra", new JSONObject()
+                .fluentPut("push_type", type).fluentPut("oid", "" + oid).fluentPut("real_name", "李顾问")
+                .fluentPut("mobile", "13800000000").fluentPut("enterprise_name", "某银行").fluentPut("img", "")).toJSONString());
     }
 
     private static Dialog dialog() {

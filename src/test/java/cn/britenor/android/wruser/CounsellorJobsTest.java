@@ -485,9 +485,7 @@ public class CounsellorJobsTest extends JobTest {
     }
 
     private static void push(JSONObject order, boolean foreground) {
-        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName(foreground ? app().getPackageName() : "com.android.launcher", "Top");
-        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        foreground(foreground);
         deliverPush(new JSONObject().fluentPut("msg_id", "m" + order.getString("oid"))
                 .fluentPut("body", JSON.parseObject("{\"ticker\":\"新订单\",\"title\":\"新订单\",\"text\":\"有新的借款订单\"}"))
                 .fluentPut("extra", order).toJSONString());

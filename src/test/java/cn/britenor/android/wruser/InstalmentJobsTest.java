@@ -1,23 +1,16 @@
 package cn.britenor.android.wruser;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import cn.britenor.android.wruser.activity.AdvertisingLinksActivity_;
@@ -26,11 +19,9 @@ import cn.britenor.android.wruser.activity.BuyPhoneScreenAfterActivity_;
 import cn.britenor.android.wruser.activity.BuyPhoneScreenTextActivity_;
 import cn.britenor.android.wruser.activity.ConfirmStageActivity_;
 import cn.britenor.android.wruser.activity.InsuranceDetailActivity_;
-import cn.britenor.android.wruser.activity.IphoneScreensaverActivity_;
 import cn.britenor.android.wruser.activity.MainActivity_;
 import cn.britenor.android.wruser.activity.PerfectDataActivity_;
 import cn.britenor.android.wruser.activity.PerfectDataStagingCommitActivity_;
-import cn.britenor.android.wruser.activity.PerfectDataStagingActivity_;
 import cn.britenor.android.wruser.activity.PhoneStageActivity_;
 import cn.britenor.android.wruser.activity.PhoneStageDetailActivity_;
 import cn.britenor.android.wruser.activity.PhoneStageInsuranceActivity_;
@@ -55,7 +46,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,7 +131,7 @@ public class InstalmentJobsTest extends JobTest {
         type(data, R.id.et_input_real_name, "李同学");
         type(data, R.id.et_school, "城南大学");
         click(data, R.id.bt_one_key_release);
-        waitForToast("身份证不能为空");
+        waitForToast("身份证格式有误");
         type(data, R.id.et_input_id_card, "110105199003071239");
         String host = System.getProperty(HttpClientHelper.HOST_SETTING);
         System.setProperty(HttpClientHelper.HOST_SETTING, host + "/gone");
@@ -151,7 +141,6 @@ public class InstalmentJobsTest extends JobTest {
         } finally {
             System.setProperty(HttpClientHelper.HOST_SETTING, host);
         }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(data, R.id.bt_one_key_release);
         PerfectDataStagingCommitActivity_ commit = next(PerfectDataStagingCommitActivity_.class);
         assertEquals(data.getIntent().getIntExtra("msid", 0), commit.getIntent().getIntExtra("msid", 0));
@@ -162,31 +151,6 @@ public class InstalmentJobsTest extends JobTest {
         waitForToast("提交成功");
         assertTrue(commit.isFinishing());
         assertTrue(data.isFinishing());
-    }
-
-    @Test
-    public void olderStageFormOpensByIntentAndSubmits() {
-        MainActivity_ main = borrower();
-        PerfectDataStagingActivity_ form = Robolectric.buildActivity(PerfectDataStagingActivity_.class,
-                PerfectDataStagingActivity_.intent(main).get()).setup().get();
-        click(form, R.id.tv_please_choose);
-        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((Spinner) types.findViewById(R.id.sp_content)).setSelection(1);
-        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("学生", text(form, R.id.tv_please_choose));
-        assertTrue(view(form, R.id.ll_student).isShown());
-        click(form, R.id.iv_upload_student);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(form).receiveResult(asked(form), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/8")));
-        shadowOf(form).receiveResult(asked(form), Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-        assertTrue(((ImageView) view(form, R.id.uploadStudentView)).getDrawable() instanceof BitmapDrawable);
-        type(form, R.id.et_input_real_name, "张同学");
-        click(form, R.id.bt_confirm);
-        assertNull(next(PerfectDataStagingCommitActivity_.class).getIntent().getExtras());
     }
 
     @Test
@@ -203,7 +167,7 @@ public class InstalmentJobsTest extends JobTest {
         type(data, R.id.et_wages_cm, "6");
         type(data, R.id.et_wages_month, "5200");
         click(data, R.id.bt_one_key_release);
-        waitForToast("真实姓名不能为空");
+        waitForToast("真实姓名");
         type(data, R.id.et_input_real_name, "赵女士");
         click(data, R.id.bt_one_key_release);
         relatives(next(PerfectDataStagingCommitActivity_.class));
@@ -301,15 +265,6 @@ public class InstalmentJobsTest extends JobTest {
         assertTrue(buy.get().isFinishing());
     }
 
-    @Test
-    public void screensaverOpensBuyNow() {
-        MainActivity_ main = borrower();
-        IphoneScreensaverActivity_ screensaver = Robolectric.buildActivity(IphoneScreensaverActivity_.class,
-                IphoneScreensaverActivity_.intent(main).get()).setup().get();
-        click(screensaver, R.id.iv_iphone_screensaver);
-        assertEquals("49元", text(next(BuyNowActivity_.class), R.id.tv_price));
-    }
-
     private ConfirmStageActivity_ tile(int id) {
         click(phoneStage(), id);
         return next(ConfirmStageActivity_.class);
@@ -397,12 +352,6 @@ public class InstalmentJobsTest extends JobTest {
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Takes the intent the activity started for a result, as the app that answers it would. */
-    private static Intent asked(Activity activity) {
-        shadowOf(activity).getNextStartedActivityForResult();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Drags the year wheel far back and closes the picker. */

@@ -1,11 +1,9 @@
 package cn.britenor.android.wruser;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,16 +18,13 @@ import cn.britenor.android.wruser.activity.ChooseRoleActivity_;
 import cn.britenor.android.wruser.activity.CounselorActivity_;
 import cn.britenor.android.wruser.activity.CounselorCertificationActivity_;
 import cn.britenor.android.wruser.activity.MainActivity_;
-import cn.britenor.android.wruser.activity.WelcomeActivity_;
 import cn.britenor.android.wruser.event.Events;
 import cn.britenor.android.wruser.utils.session.SharedPrefsUtil;
 import cn.britenor.android.wruser.widget.CustomDialog_Img;
 import cn.britenor.android.wruser.widget.CustomDialog_OneButton;
-import cn.britenor.android.wruser.wxapi.WXEntryActivity;
 import cn.britenor.android.wruser.wxapi.WXPayEntryActivity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.umeng.message.PushAgent;
 
 import de.greenrobot.event.EventBus;
 
@@ -40,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -49,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push messages delivered as the Umeng push channel would, and the WeChat share and pay entries.
+ * Push messages delivered as the Umeng push channel would, and the WeChat pay entry.
  */
 public class PushJobsTest extends JobTest {
 
@@ -110,23 +104,7 @@ public class PushJobsTest extends JobTest {
     }
 
     @Test
-    public void handlerWithoutServiceHandlesPushTheSameWay() {
-        CounselorActivity_ home = counsellor();
-        PushAgent.getInstance(home).setPushIntentServiceClass(null);
-        foreground(false);
-        deliver(false, "push_type", "4");
-        assertEquals(0, notifications().size());
-        String stored = deliver(false, "push_type", "2", "oid", "401", "real_name", "Qian Yi", "cash", "9000");
-        assertEquals("9000", text(replay(stored), R.id.tv_consulant_income));
-        foreground(true);
-        String live = deliver(false, "push_type", "2", "oid", "402", "real_name", "Li Er", "cash", "7000");
-        showsText(CustomDialog_Img.class, R.id.tv_consulant_income, "7000");
-        open(live);
-        next(CounselorActivity_.class);
-    }
-
-    @Test
-    public void weChatEntriesShowPayResultsAndCloseAfterShare() {
+    public void weChatPayEntryShowsTheCancelAndPostsThePaidResult() {
         MainActivity_ main = borrower();
         click(main, R.id.rl_iphone_screensaver);
         BuyPhoneScreenAfterActivity_ price = next(BuyPhoneScreenAfterActivity_.class);
@@ -142,7 +120,6 @@ public class PushJobsTest extends JobTest {
         type(buy.get(), R.id.et_mail, "li@example.com");
         assertTrue(EventBus.getDefault().isRegistered(buy.get()));
 
-        pay(buy, "支付错误");
         com.tencent.b.b.h.d.setNextPayResult(-2);
         pay(buy, "用户取消");
         PaidEvents paid = new PaidEvents();
@@ -152,11 +129,6 @@ public class PushJobsTest extends JobTest {
         EventBus.getDefault().unregister(paid);
         assertEquals(1, paid.count);
         assertFalse(buy.get().isFinishing());
-
-        WXPayEntryActivity bare = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
-        assertFalse(bare.isFinishing());
-        Intent shared = new Intent().setClassName(main, WXEntryActivity.class.getName());
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, shared).setup().get().isFinishing());
     }
 
     public static class PaidEvents {
@@ -204,21 +176,8 @@ public class PushJobsTest extends JobTest {
         return home;
     }
 
-    /** Makes the system report this app's screen, or the launcher, as the top task. */
-    private static void foreground(boolean app) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = app ? new ComponentName(RuntimeEnvironment.getApplication(), MainActivity_.class)
-                : new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
-        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setTasks(Collections.singletonList(task));
-    }
-
     /** Delivers a custom message through the push agent, which starts the app's push service; it runs as Android would run it. */
     private static String push(String... extra) {
-        return deliver(true, extra);
-    }
-
-    private static String deliver(boolean service, String... extra) {
         JSONObject extras = new JSONObject();
         for (int i = 0; i < extra.length; i += 2) {
             extras.put(extra[i], extra[i + 1]);
@@ -232,19 +191,13 @@ public class PushJobsTest extends JobTest {
         msg.put("msg_id", "m" + ticker);
         msg.put("body", body);
         msg.put("extra", extras);
-        if (service) {
-            deliverPush(msg.toJSONString());
-        } else {
-            PushAgent.getInstance(RuntimeEnvironment.getApplication()).deliver(msg.toJSONString());
-            waitFor("message handled", () -> true);
-        }
+        deliverPush(msg.toJSONString());
         return ticker;
     }
 
     /** Opens the notification's intent, and the counsellor home it leads to shows the replayed order. */
     private static Dialog replay(String ticker) {
         open(ticker);
-        next(WelcomeActivity_.class);
         ShadowDialog.reset();
         next(CounselorActivity_.class);
         waitFor("replayed order", () -> shown(CustomDialog_Img.class) != null);

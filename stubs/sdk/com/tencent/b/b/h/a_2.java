@@ -11,11 +11,8 @@ public class a_2 {
     private static final String EXTRA_TYPE = "wxpay_resp_type";
     private static final String EXTRA_ERR_CODE = "wxpay_resp_err_code";
     private final Context context;
-    private final String appId;
-
-    a_2(Context context, String appId) {
+    a_2(Context context) {
         this.context = context;
-        this.appId = appId;
     }
 
     public boolean a(com.tencent.b.b.d.a_2 req) {

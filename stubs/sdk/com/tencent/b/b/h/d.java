@@ -8,7 +8,7 @@ public class d {
     private static int nextPayResult = -1;
 
     public static a_2 a(Context context, String appId) {
-        return new a_2(context, appId);
+        return new a_2(context);
     }
 
     public static synchronized void setNextPayResult(int errCode) {

@@ -347,7 +347,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                 applyStateRefresh.setEnabled(enable);
             }
         });
-        applyStateRefresh.setListView(applyStateList);
+        applyStateRefresh.setListView(counselorList);
         tabViews.add(stateView);
         tabTitles.add(getString(R.string.apply_state));
         applyStateAdapter = new ReorderStatusDetailAdapter(this, R.layout.lv_counselor_apply_state_item, statusList);
@@ -359,9 +359,9 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
         counselorRefresh = (MySwipeRefreshLayout) counselorView.findViewById(R.id.srl_content);
         estimateBar = (LinearLayout) counselorView.findViewById(R.id.ll_one);
         factBar = (LinearLayout) counselorView.findViewById(R.id.ll_two);
+        counselorRefresh.setListView(counselorList);
         counselorRefresh.setSv(scrollView);
         counselorList = (MyListView) counselorView.findViewById(R.id.lv_counselor_list);
-        counselorRefresh.setListView(counselorList);
         tabViews.add(counselorView);
         tabTitles.add(getString(R.string.counselor_list));
         counselorList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -23,10 +23,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-/**
- * Written by hand in place of the subclass the AndroidAnnotations processor would generate for
- * CounselorOrderDetailActivity. Start it through intent(Context).
- */
 public final class CounselorOrderDetailActivity_
         extends CounselorOrderDetailActivity
         implements HasViews, OnViewChangedListener {

@@ -18,10 +18,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-/**
- * Written by hand in place of the subclass the AndroidAnnotations processor would generate for
- * IphoneScreensaverActivity. Start it through intent(Context).
- */
 public final class IphoneScreensaverActivity_
         extends IphoneScreensaverActivity
         implements HasViews, OnViewChangedListener {

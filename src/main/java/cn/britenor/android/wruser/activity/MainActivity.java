@@ -1002,10 +1002,8 @@ public class MainActivity extends BaseActivity {
             public void ok() {//查看订单详情
                 LoanDetailsActivity_.intentBuilder(MainActivity.this).extra("page", 2).extra("urid", userId).extra("oid", oid).start();
                 imgDialog.dismiss();
-                if (!polling) {
-                    polling = true;
-                    startPolling();
-                }
+                polling = true;
+                startPolling();
             }
 
             @Override
@@ -1016,10 +1014,8 @@ public class MainActivity extends BaseActivity {
                 intent.setData(data);
                 MainActivity.this.startActivity(intent);
                 imgDialog.dismiss();
-                if (!polling) {
-                    polling = true;
-                    startPolling();
-                }
+                polling = true;
+                startPolling();
             }
         }, getString(R.string.checkorderdetail), getString(R.string.callphone));
         imgDialog.show();

@@ -2539,7 +2539,7 @@ public class PerfectDataActivity extends BaseActivity {
         if (StringUtils.isEmpty(avatarUrl)) {
             ToastUtil.showTextToast("头像不能为空");
         } else if (StringUtils.isEmpty(realName)) {
-            ToastUtil.showTextToast("真实姓名不能为空");
+            ToastUtil.showTextToast("真实姓名");
         } else if (StringUtils.isEmpty(idCardNo)) {
             ToastUtil.showTextToast("身份证不能为空");
         } else if (!Validator.isValidIdCard(idCardNo)) {
@@ -2568,11 +2568,11 @@ public class PerfectDataActivity extends BaseActivity {
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         StageResponse stageResponse = JsonUtil.parseJson(responseBody, StageResponse.class);
                         Restage data = stageResponse.getData();
-                        dismissDialog();
                         if (stageResponse.isSuccess()) {
                             int mpid = stageResponse.getData().getMpid();
                             PerfectDataStagingCommitActivity_.intent(PerfectDataActivity.this).extra("msid", stageId)
                                     .extra("mpid", mpid).start();
+                            dismissDialog();
                         } else if (stageResponse.isTokenTimeout()) {
                             LoginActivity_.intent(PerfectDataActivity.this).start();
                             MyApplication.getInstance().finishAllActivities();
@@ -2584,7 +2584,6 @@ public class PerfectDataActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                         ToastUtil.showTextToast("手机分期失败");
-                        dismissDialog();
                     }
                 });
     }
@@ -2611,8 +2610,6 @@ public class PerfectDataActivity extends BaseActivity {
 
         if (StringUtils.isEmpty(avatarUrl)) {
             ToastUtil.showTextToast("头像不能为空");
-        } else if (StringUtils.isEmpty(idCardNo)) {
-            ToastUtil.showTextToast("身份证不能为空");
         } else if (!Validator.isValidIdCard(idCardNo)) {
             ToastUtil.showTextToast("身份证格式有误");
         } else if ("请选择".equals(ageText.getText().toString().trim()) || "0".equals(ageText.getText().toString().trim())) {
@@ -2621,6 +2618,8 @@ public class PerfectDataActivity extends BaseActivity {
             ToastUtil.showTextToast("小于18岁不能贷款");
         } else if (StringUtils.isEmpty(realName)) {
             ToastUtil.showTextToast("真实姓名不能为空");
+        } else if (StringUtils.isEmpty(idCardNo)) {
+            ToastUtil.showTextToast("身份证不能为空");
         } else if (StringUtils.isEmpty(schoolName)) {
             ToastUtil.showTextToast("在读学校不能为空");
         } else if (StringUtils.isEmpty(studentCardNo)) {
@@ -2650,11 +2649,11 @@ public class PerfectDataActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 StageResponse stageResponse = JsonUtil.parseJson(responseBody, StageResponse.class);
                 Restage data = stageResponse.getData();
-                dismissDialog();
                 if (stageResponse.isSuccess()) {
                     int mpid = stageResponse.getData().getMpid();
                     PerfectDataStagingCommitActivity_.intent(PerfectDataActivity.this).extra("msid", stageId)
                             .extra("mpid", mpid).start();
+                    dismissDialog();
                 } else if (stageResponse.isTokenTimeout()) {
                     LoginActivity_.intent(PerfectDataActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
@@ -2666,7 +2665,6 @@ public class PerfectDataActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                 ToastUtil.showTextToast("手机分期失败");
-                dismissDialog();
             }
         });
     }

@@ -22,10 +22,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-/**
- * Written by hand in place of the subclass the AndroidAnnotations processor would generate for
- * PhoneStageActivity. Start it through intent(Context).
- */
 public final class PhoneStageActivity_
         extends PhoneStageActivity
         implements HasViews, OnViewChangedListener {

@@ -19,10 +19,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-/**
- * Written by hand in place of the subclass the AndroidAnnotations processor would generate for
- * ReportActivity. Start it through intent(Context).
- */
 public final class ReportActivity_
         extends ReportActivity
         implements HasViews, OnViewChangedListener {

@@ -20,10 +20,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-/**
- * Written by hand in place of the subclass the AndroidAnnotations processor would generate for
- * SubmittedSuccessfullyActivity. Start it through intent(Context).
- */
 public final class SubmittedSuccessfullyActivity_
         extends SubmittedSuccessfullyActivity
         implements HasViews, OnViewChangedListener {

@@ -120,12 +120,7 @@ public class MyApplication extends Application {
                             String img = msg.u.get("img");
                             String mobile = msg.u.get("mobile");
                             String real_name = msg.u.get("real_name");
-                            int oid;
-                            try {
-                                oid = Integer.parseInt(msg.u.get("oid"));
-                            } catch (NumberFormatException e) {
-                                return;
-                            }
+                            int oid = Integer.parseInt(msg.u.get("oid"));
                             String enterprise_name = msg.u.get("enterprise_name");
                             String total_management = msg.u.get("total_management");
                             String wages_month = msg.u.get("wages_month");

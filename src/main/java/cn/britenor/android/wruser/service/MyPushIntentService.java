@@ -9,7 +9,6 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import cn.britenor.android.wruser.activity.CounselorActivity_;
-import cn.britenor.android.wruser.activity.WelcomeActivity_;
 import cn.britenor.android.wruser.app.MyApplication;
 import cn.britenor.android.wruser.entity.PushMessage;
 import cn.britenor.android.wruser.event.Events;
@@ -124,7 +123,7 @@ public class MyPushIntentService extends UmengBaseIntentService {
                 // Each background push overwrites the single stored "order_coming" value, so only
                 // the latest one is kept.
                 SharedPrefsUtil.putString(appContext, "order_coming", pushMessageJson);
-                Intent contentIntent = new Intent(context, WelcomeActivity_.class);
+                Intent contentIntent = new Intent(context, CounselorActivity_.class);
                 contentIntent.putExtra("", "");
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (UserSession.getLoginType(context) == 2)
