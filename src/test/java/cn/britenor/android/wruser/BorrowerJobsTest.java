@@ -193,6 +193,7 @@ public class BorrowerJobsTest extends JobTest {
         Robolectric.buildActivity(WelcomeActivity_.class).setup();
         MainActivity_ again = next(MainActivity_.class);
         waitFor("avatar", () -> shown(again, R.id.sd_pic).contains("uri=" + SharedPrefsUtil.getString(again, "user_headurl")));
+        settle();
         waitFor("meeting prompt", () -> dialogText().contains("是否需要与顾问面谈"));
         dialog().findViewById(R.id.btn_ok).performClick();
         waitFor("next step", () -> dialogText().contains("顾问列表"));
