@@ -294,10 +294,6 @@ public class AccountJobsTest extends JobTest {
                 .getIntValue("code"));
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("saveusermessage", Context.MODE_PRIVATE);
-    }
-
     private static boolean getBool(String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences("askrongcomfig", Context.MODE_PRIVATE).getBoolean(key, false);
     }

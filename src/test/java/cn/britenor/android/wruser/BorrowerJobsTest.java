@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -410,24 +409,10 @@ public class BorrowerJobsTest extends JobTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** Taps a row, then the item of the one-level picker it opens, then closes the picker. */
     private static void pick(Activity activity, int row, String item) {
         click(activity, row);
-        PopupWindow popup = popup();
-        ViewGroup items = (ViewGroup) ((ViewGroup) popup.getContentView().findViewById(R.id.wv_chose_profession)).getChildAt(0);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (item.equals(((TextView) items.getChildAt(i)).getText().toString())) {
-                items.getChildAt(i).performClick();
-                popup.dismiss();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no picker item " + item);
+        pick(item);
     }
 
     /** Taps a row, turns the two wheels it opens to the given items, then closes them (which takes the choice). */
@@ -446,14 +431,6 @@ public class BorrowerJobsTest extends JobTest {
     private static MainActivity_ home(String mobile) {
         click(logIn(register(mobile, "pw123456"), mobile, "pw123456"), R.id.ll_loan);
         return next(MainActivity_.class);
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("saveusermessage", Context.MODE_PRIVATE);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
     }
 
     private static JSONObject data(String path, Object... kv) {

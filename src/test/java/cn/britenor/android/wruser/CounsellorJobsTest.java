@@ -462,15 +462,6 @@ public class CounsellorJobsTest extends JobTest {
         settle();
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
-    }
-
-    /** Waits until no request of the app is in flight and the main looper has run its callbacks. */
     /** A borrower's loan application by plain posts; returns its order push extras. */
     private static JSONObject loanOrder(String name) {
         String mobile = newMobile();
@@ -507,10 +498,6 @@ public class CounsellorJobsTest extends JobTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static SharedPreferences prefs() {
-        return app().getSharedPreferences("saveusermessage", 0);
     }
 
 }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import cn.britenor.android.wruser.activity.AdvertisingLinksActivity_;
 import cn.britenor.android.wruser.activity.BuyNowActivity_;
@@ -323,35 +322,12 @@ public class InstalmentJobsTest extends JobTest {
         return m.group(1);
     }
 
-    /** Taps the item with the given text on the open wheel picker, then closes it. */
-    private static void pick(String item) {
-        PopupWindow picker = popup();
-        ViewGroup items = (ViewGroup) ((ViewGroup) picker.getContentView().findViewById(R.id.wv_chose_profession)).getChildAt(0);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (item.equals(((TextView) items.getChildAt(i)).getText().toString())) {
-                items.getChildAt(i).performClick();
-                picker.dismiss();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + item);
-    }
-
     /** Drags across the view by dx pixels: under 50 is a tap. */
     private static void drag(View v, float dx) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 300 - dx, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Drags the year wheel far back and closes the picker. */

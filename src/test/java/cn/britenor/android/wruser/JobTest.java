@@ -2,15 +2,19 @@ package cn.britenor.android.wruser;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.britenor.android.wruser.activity.ChooseRoleActivity_;
@@ -143,6 +147,37 @@ public abstract class JobTest {
         View view = activity.findViewById(id);
         assertNotNull(activity.getResources().getResourceEntryName(id), view);
         return view;
+    }
+
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("saveusermessage", Context.MODE_PRIVATE);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the item with the given text on the open wheel picker, then closes it. */
+    protected static void pick(String item) {
+        PopupWindow picker = popup();
+        ViewGroup items = (ViewGroup) ((ViewGroup) picker.getContentView().findViewById(R.id.wv_chose_profession)).getChildAt(0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (item.equals(((TextView) items.getChildAt(i)).getText().toString())) {
+                items.getChildAt(i).performClick();
+                picker.dismiss();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
     }
 
     protected static void waitForToast(String text) {

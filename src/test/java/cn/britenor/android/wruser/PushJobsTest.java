@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.britenor.android.wruser.activity.BuyNowActivity_;
 import cn.britenor.android.wruser.activity.BuyPhoneScreenAfterActivity_;
@@ -237,9 +236,5 @@ public class PushJobsTest extends JobTest {
     private static Dialog showsText(Class<? extends Dialog> type, int id, String text) {
         waitFor(text, () -> shown(type) != null && text.equals(text(shown(type), id)));
         return shown(type);
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }
