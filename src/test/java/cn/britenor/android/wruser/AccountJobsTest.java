@@ -103,6 +103,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(mobile, sp.getString("mobile", null));
         assertTrue(sp.getInt("uid", 0) > 0);
         assertFalse(sp.getString("token", "").isEmpty());
+        assertNull(sp.getString("password", null));
         int userUrid = role.getIntent().getIntExtra("user_urid", 0);
         int counselorUrid = role.getIntent().getIntExtra("counselor_urid", 0);
         assertTrue(userUrid > 0 && counselorUrid > 0 && userUrid != counselorUrid);

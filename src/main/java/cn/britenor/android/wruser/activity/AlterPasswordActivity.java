@@ -119,6 +119,12 @@ public class AlterPasswordActivity extends BaseActivity {
                     }
                 } else {
                     ((Throwable) data).printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showTextToast("验证码错误，请重新输入");
+                        }
+                    });
                 }
             }
         };

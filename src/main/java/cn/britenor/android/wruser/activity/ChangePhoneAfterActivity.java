@@ -154,9 +154,9 @@ public class ChangePhoneAfterActivity extends BaseActivity {
                 GetValidateCodeResponse getValidateCodeResponse = JsonUtil.parseJson(responseBody,
                         GetValidateCodeResponse.class);
                 RegetValidateCode regetValidateCode = getValidateCodeResponse.getData();
-                // 初始化服务器端返回的验证码
-                serverCode = getValidateCodeResponse.getData().getValidateCode();
                 if (getValidateCodeResponse.isSuccess()) {
+                    // 初始化服务器端返回的验证码
+                    serverCode = regetValidateCode.getValidateCode();
                     // 倒计时
                     startCountdown();
                     ToastUtil.showTextToast("验证码发送至您的手机，请注意查收");

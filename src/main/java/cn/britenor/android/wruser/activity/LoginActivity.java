@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity {
                     editor.putInt("uid",uid);
                     editor.putString("token",token);
                     editor.putString("mobile",mobile);
-                    editor.putString("password",password);
+                    editor.remove("password");
                     editor.commit();
                     ChooseRoleActivity_.intent(LoginActivity.this)
                             .extra("user_urid", relogin.getList().get(0).getUrid())

@@ -205,9 +205,10 @@ public class RegisterActivity extends BaseActivity {
                 CheckUsersResponse checkUsersResponse = JsonUtil.parseJson(
                         responseBody, CheckUsersResponse.class);
                 RecheckUsers data = checkUsersResponse.getData();
-                // When is_user is 0, the server message in the final else branch is not shown.
+                // When is_user is 0, the server message in the final else branch is not shown and
+                // registration goes on; a shown message ends the attempt.
                 boolean isPrompts = true;
-                if (checkUsersResponse.getData().getIs_user() == 0) {
+                if (data != null && data.getIs_user() == 0) {
                     isPrompts = false;
                 }
                 if (checkUsersResponse.isSuccess()) {
@@ -222,9 +223,11 @@ public class RegisterActivity extends BaseActivity {
                 } else if (checkUsersResponse.isTokenTimeout()) {
                     LoginActivity_.intent(RegisterActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
+                    return;
                 } else {
                     if (isPrompts) {
                         ToastUtil.showTextToast(checkUsersResponse.getMsg());
+                        return;
                     }
                 }
                 handler.sendEmptyMessage(0);
