@@ -1,6 +1,7 @@
 package cn.britenor.android.wruser;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -93,12 +95,24 @@ public class PushJobsTest extends JobTest {
         String first = push("push_type", "2", "oid", "301", "real_name", "Wu Jiu", "professional_identity", "3",
                 "work_unit", "City Bank", "wages_month", "8000");
         assertEquals("City Bank", text(replay(first), R.id.tv_consulant_company));
+        // Since Android 5 the app sees only its own tasks: its task is on top, its process in the background.
+        foreground(true);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pid = android.os.Process.myPid();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(process));
         String second = push("push_type", "2", "oid", "302", "real_name", "Zheng Shi", "professional_identity", "4", "school", "Tech Univ");
         Dialog replayed = replay(second);
         assertEquals("学生", text(replayed, R.id.tv_consulant_identity));
         assertEquals("Tech Univ", text(replayed, R.id.tv_consulant_company));
-        push("push_type", "4");
-        assertEquals(2, notifications().size());
+        // A process started only for the push service has no task.
+        shadowOf(am).setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+        String notice = push("push_type", "4");
+        open(notice);
+        CounselorActivity_ home = next(CounselorActivity_.class);
+        waitFor("unread badge", () -> view(home, R.id.iv_unread_news_message).getVisibility() == View.VISIBLE);
+        assertEquals(3, notifications().size());
         assertEquals("", SharedPrefsUtil.getStringWithDefault(RuntimeEnvironment.getApplication(), "order_coming", ""));
     }
 

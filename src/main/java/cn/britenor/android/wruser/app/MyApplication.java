@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.multidex.MultiDex;
@@ -37,6 +38,9 @@ import com.umeng.socialize.PlatformConfig;
 
 import de.greenrobot.event.EventBus;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -113,14 +117,15 @@ public class MyApplication extends Application {
                         } else {
                             //没有在前台运行就启动welcom界面
                             LogUtil.debug("*********************isRunningbeground******************");
-                            // In the background branch, each missing string field becomes "", so
-                            // the stored JSON always carries every field.
+                            // In the background branch, each missing string field becomes "" and a
+                            // missing or non-numeric oid 0, so the stored JSON always carries every
+                            // field.
                             String push_type = msg.u.get("push_type");
                             String professional_identity = msg.u.get("professional_identity");
                             String img = msg.u.get("img");
                             String mobile = msg.u.get("mobile");
                             String real_name = msg.u.get("real_name");
-                            int oid = Integer.parseInt(msg.u.get("oid"));
+                            int oid = NumberUtils.toInt(msg.u.get("oid"));
                             String enterprise_name = msg.u.get("enterprise_name");
                             String total_management = msg.u.get("total_management");
                             String wages_month = msg.u.get("wages_month");
@@ -255,10 +260,21 @@ public class MyApplication extends Application {
     private boolean isRunningForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the top task is asked for; the app counts as foreground when that task's top
-        // activity is in this package.
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+        // activity is in this package and this process is in the foreground (since Android 5 the
+        // task list holds only this app's own tasks, even in the background). No task at all
+        // means background.
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks.isEmpty()) {
+            return false;
+        }
+        ComponentName cn = tasks.get(0).topActivity;
         String currentPackageName = cn.getPackageName();
-        if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(getPackageName())) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            ActivityManager.getMyMemoryState(process);
+        }
+        if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(getPackageName())
+                && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
             return true;
         }
         return false;

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 
@@ -23,7 +24,10 @@ import com.umeng.message.a.a_2;
 
 import de.greenrobot.event.EventBus;
 
+import org.apache.commons.lang3.math.NumberUtils;
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * Handles push messages. If the app is in front it posts an event; otherwise it stores the payload
@@ -96,9 +100,8 @@ public class MyPushIntentService extends UmengBaseIntentService {
                 String img = msg.u.get("img");
                 String mobile = msg.u.get("mobile");
                 String real_name = msg.u.get("real_name");
-                // A missing or non-numeric "oid" makes parseInt throw. The catch then skips the
-                // record, so nothing is saved for that message.
-                int oid = Integer.parseInt(msg.u.get("oid"));
+                // A missing or non-numeric "oid" is stored as 0.
+                int oid = NumberUtils.toInt(msg.u.get("oid"));
                 String enterprise_name = msg.u.get("enterprise_name");
                 String total_management = msg.u.get("total_management");
                 String wages_month = msg.u.get("wages_month");
@@ -151,11 +154,22 @@ public class MyPushIntentService extends UmengBaseIntentService {
 
     private boolean isAppForeground(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top task is read. An empty task list throws, and onMessage's catch absorbs it.
-        ComponentName cn = activityManager.getRunningTasks(1).get(0).topActivity;
+        // Only the top task is read. With no task at all the app is in the background.
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+        if (tasks.isEmpty()) {
+            return false;
+        }
+        ComponentName cn = tasks.get(0).topActivity;
         String currentPackageName = cn.getPackageName();
+        // Since Android 5 the task list holds only this app's own tasks, even in the background, so
+        // this process must be in the foreground too.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            ActivityManager.getMyMemoryState(process);
+        }
         // Counts as foreground only when the top activity belongs to this app's own package.
-        if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(getPackageName())) {
+        if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(getPackageName())
+                && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
             return true;
         }
         return false;
