@@ -295,6 +295,12 @@ public class MyApplication extends Application {
      * 添加到Activity容器中
      */
     public void addActivity(Activity activity) {
+        // Screens already finished are dropped first, so the list does not keep them.
+        for (Iterator<Activity> it = activities.iterator(); it.hasNext(); ) {
+            if (it.next().isFinishing()) {
+                it.remove();
+            }
+        }
         // Duplicates are not checked; adding the same activity twice stores it twice.
         activities.add(activity);
     }
@@ -310,6 +316,7 @@ public class MyApplication extends Application {
                     activity.finish();
                 }
             }
+            activities.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
