@@ -20,11 +20,7 @@ public class ReOrder {
         this.list = list;
     }
 
-    /**
-     * Not static, so every dingdan needs an enclosing ReOrder instance, e.g. reOrder.new
-     * dingdan().
-     */
-    public class dingdan implements Parcelable {
+    public static class dingdan implements Parcelable {
 
         private int oid;
         private String real_name;
@@ -140,10 +136,7 @@ public class ReOrder {
             dest.writeString(this.want_loan);
         }
 
-        /**
-         * CREATOR is an instance field here, so it is only reachable through an existing dingdan.
-         */
-        public final Parcelable.Creator<dingdan> CREATOR = new Parcelable.Creator<dingdan>() {
+        public static final Parcelable.Creator<dingdan> CREATOR = new Parcelable.Creator<dingdan>() {
             @Override
             public dingdan createFromParcel(Parcel source) {
                 return new dingdan(source);

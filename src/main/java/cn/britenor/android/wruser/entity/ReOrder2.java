@@ -21,11 +21,7 @@ public class ReOrder2 {
         this.list = list;
     }
 
-    /**
-     * Not static, so every ding_dan needs an enclosing ReOrder2 instance, e.g. reOrder2.new
-     * ding_dan().
-     */
-    public class ding_dan implements Parcelable {
+    public static class ding_dan implements Parcelable {
 
         private int oid;
         private String real_name;
@@ -140,10 +136,7 @@ public class ReOrder2 {
             dest.writeString(this.img);
         }
 
-        /**
-         * CREATOR is an instance field here, so it is only reachable through an existing ding_dan.
-         */
-        public final Parcelable.Creator<ding_dan> CREATOR = new Parcelable.Creator<ding_dan>() {
+        public static final Parcelable.Creator<ding_dan> CREATOR = new Parcelable.Creator<ding_dan>() {
             @Override
             public ding_dan createFromParcel(Parcel source) {
                 return new ding_dan(source);

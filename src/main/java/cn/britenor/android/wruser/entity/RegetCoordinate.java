@@ -48,11 +48,7 @@ public class RegetCoordinate {
         this.personalCoordinate = personalCoordinate;
     }
 
-    /**
-     * This is an inner class, not static, so an instance can only be made through an enclosing
-     * RegetCoordinate. CREATOR here is an instance field, not a static one.
-     */
-    public class lCoordinate implements Parcelable {
+    public static class lCoordinate implements Parcelable {
 
         private int urid;
         private double y;
@@ -129,7 +125,7 @@ public class RegetCoordinate {
             this.urid = in.readInt();
         }
 
-        public final Creator<lCoordinate> CREATOR = new Creator<lCoordinate>() {
+        public static final Creator<lCoordinate> CREATOR = new Creator<lCoordinate>() {
             @Override
             public lCoordinate createFromParcel(Parcel source) {
                 return new lCoordinate(source);
@@ -143,10 +139,10 @@ public class RegetCoordinate {
     }
 
     /**
-     * Also an inner class with an instance CREATOR. It is a different type from the
-     * personalCoordinate nested in RegetCoordinateAround, even though the fields match.
+     * A different type from the personalCoordinate nested in RegetCoordinateAround, even though
+     * the fields match.
      */
-    public class personalCoordinate implements Parcelable {
+    public static class personalCoordinate implements Parcelable {
 
         private int uid;
         private double x;
@@ -204,7 +200,7 @@ public class RegetCoordinate {
             this.y = in.readDouble();
         }
 
-        public final Creator<personalCoordinate> CREATOR = new Creator<personalCoordinate>() {
+        public static final Creator<personalCoordinate> CREATOR = new Creator<personalCoordinate>() {
             @Override
             public personalCoordinate createFromParcel(Parcel source) {
                 return new personalCoordinate(source);

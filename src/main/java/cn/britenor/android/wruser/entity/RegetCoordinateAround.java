@@ -59,10 +59,9 @@ public class RegetCoordinateAround {
 
 
     /**
-     * This inner class needs an enclosing RegetCoordinateAround to be constructed, and its CREATOR
-     * is an instance field. It holds uid as an int and x, y as doubles.
+     * It holds uid as an int and x, y as doubles.
      */
-    public class personalCoordinate implements Parcelable {
+    public static class personalCoordinate implements Parcelable {
 
         private int uid;
         private double x;
@@ -120,7 +119,7 @@ public class RegetCoordinateAround {
             this.y = in.readDouble();
         }
 
-        public final Creator<personalCoordinate> CREATOR = new Creator<personalCoordinate>() {
+        public static final Creator<personalCoordinate> CREATOR = new Creator<personalCoordinate>() {
             @Override
             public personalCoordinate createFromParcel(Parcel source) {
                 return new personalCoordinate(source);
@@ -136,9 +135,9 @@ public class RegetCoordinateAround {
 
     /**
      * Unlike the other coordinate classes, x and y are ints here, so fractional values cannot be
-     * stored. This is also an inner class with an instance CREATOR.
+     * stored.
      */
-    public class RearoundCoordinate implements Parcelable {
+    public static class RearoundCoordinate implements Parcelable {
 
         private int x;
         private int y;
@@ -212,7 +211,7 @@ public class RegetCoordinateAround {
             this.urid = in.readInt();
         }
 
-        public final Creator<RearoundCoordinate> CREATOR = new Creator<RearoundCoordinate>() {
+        public static final Creator<RearoundCoordinate> CREATOR = new Creator<RearoundCoordinate>() {
             @Override
             public RearoundCoordinate createFromParcel(Parcel source) {
                 return new RearoundCoordinate(source);

@@ -24,11 +24,7 @@ public class ReorderStatus {
         this.list = list;
     }
 
-    /**
-     * This is a non-static inner class, so creating one requires an enclosing ReorderStatus
-     * instance.
-     */
-    public class status implements Parcelable{
+    public static class status implements Parcelable{
         private int status;
         private String create_time;
         private String note;
@@ -82,7 +78,7 @@ public class ReorderStatus {
             dest.writeInt(this.status);
         }
 
-        public final Parcelable.Creator<status> CREATOR = new Parcelable.Creator<status>() {
+        public static final Parcelable.Creator<status> CREATOR = new Parcelable.Creator<status>() {
             @Override
             public status createFromParcel(Parcel source) {
                 return new status(source);

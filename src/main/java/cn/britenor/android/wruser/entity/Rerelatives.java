@@ -23,11 +23,7 @@ public class Rerelatives {
         this.list = list;
     }
 
-    /**
-     * This is a non-static inner class, so creating one requires an enclosing Rerelatives
-     * instance.
-     */
-    public class re implements Parcelable{
+    public static class re implements Parcelable{
         private String relationship;    //关系
         /**
          * Both id and mpid are ints and neither the constructor nor the parcel tells them apart by
@@ -123,7 +119,7 @@ public class Rerelatives {
         /**
          * Parcelable needs a CREATOR field to rebuild instances from a Parcel.
          */
-        public final Parcelable.Creator<re> CREATOR = new Parcelable.Creator<re>() {
+        public static final Parcelable.Creator<re> CREATOR = new Parcelable.Creator<re>() {
             @Override
             public re createFromParcel(Parcel source) {
                 return new re(source);

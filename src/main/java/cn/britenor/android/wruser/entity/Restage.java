@@ -210,6 +210,7 @@ public class Restage implements Parcelable {
         dest.writeInt(this.sex);
         dest.writeString(this.student_id);
         dest.writeString(this.identification);
+        dest.writeInt(this.mpid);
     }
 
     /**
@@ -232,6 +233,7 @@ public class Restage implements Parcelable {
         this.sex = in.readInt();
         this.student_id = in.readString();
         this.identification = in.readString();
+        this.mpid = in.readInt();
     }
 
     /**

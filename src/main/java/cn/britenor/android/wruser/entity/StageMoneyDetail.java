@@ -44,9 +44,10 @@ public class StageMoneyDetail implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The Parcel constructor reads these two strings back in this exact order.
+        // The Parcel constructor reads these back in this exact order.
         dest.writeString(this.principalMoney);
         dest.writeString(this.multipleMoney);
+        dest.writeInt(this.index);
     }
 
     /**
@@ -58,6 +59,7 @@ public class StageMoneyDetail implements Parcelable {
     protected StageMoneyDetail(Parcel in) {
         this.principalMoney = in.readString();
         this.multipleMoney = in.readString();
+        this.index = in.readInt();
     }
 
     public static final Parcelable.Creator<StageMoneyDetail> CREATOR = new Parcelable.Creator<StageMoneyDetail>() {

@@ -21,11 +21,7 @@ public class SystemMessage {
         this.list = list;
     }
 
-    /**
-     * This is an inner class, not a static one. Every instance is tied to an enclosing
-     * SystemMessage, and code outside must create it as outer.new message().
-     */
-    public class message implements Parcelable {
+    public static class message implements Parcelable {
 
         private String note;
         private String createTime;//创建时间
@@ -137,8 +133,8 @@ public class SystemMessage {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Writes the note, then seven ints. The Parcel constructor reads them back in this
-            // same order.
+            // Writes the note, then seven ints, then the creation time. The Parcel constructor reads
+            // them back in this same order.
             dest.writeString(this.note);
             dest.writeInt(this.msid);
             dest.writeInt(this.oid);
@@ -147,6 +143,7 @@ public class SystemMessage {
             dest.writeInt(this.mpid);
             dest.writeInt(this.is_report);
             dest.writeInt(this.smid);
+            dest.writeString(this.createTime);
         }
 
         /**
@@ -162,9 +159,10 @@ public class SystemMessage {
             this.mpid = in.readInt();
             this.is_report = in.readInt();
             this.smid = in.readInt();
+            this.createTime = in.readString();
         }
 
-        public final Parcelable.Creator<message> CREATOR = new Parcelable.Creator<message>() {
+        public static final Parcelable.Creator<message> CREATOR = new Parcelable.Creator<message>() {
             @Override
             public message createFromParcel(Parcel source) {
                 return new message(source);

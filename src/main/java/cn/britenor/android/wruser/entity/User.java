@@ -316,7 +316,7 @@ public class User implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // These writeString calls are the wire order for the Parcel constructor below. Inserting
+        // These write calls are the wire order for the Parcel constructor below. Inserting
         // or moving a field here without the same change there shifts every later string into the
         // wrong field.
         dest.writeString(this.token);
@@ -342,10 +342,12 @@ public class User implements Parcelable {
         dest.writeString(this.enterprise_name);
         dest.writeString(this.total_management);
         dest.writeString(this.want_loan);
+        dest.writeInt(this.urid);
+        dest.writeInt(this.uid);
     }
 
     /**
-     * Reads the strings back in exactly the order writeToParcel writes them. Keep both methods in
+     * Reads the fields back in exactly the order writeToParcel writes them. Keep both methods in
      * step when adding a field.
      */
     protected User(Parcel in) {
@@ -372,6 +374,8 @@ public class User implements Parcelable {
         this.enterprise_name = in.readString();
         this.total_management = in.readString();
         this.want_loan = in.readString();
+        this.urid = in.readInt();
+        this.uid = in.readInt();
     }
 
     /**
