@@ -254,7 +254,7 @@ public final class Base64 {
 
 				return tmp;
 
-			} else if (!isPad(c3) && isPad(c4)) {
+			} else if (isValidBase64Char(c3) && isPad(c4)) {
 				b3 = decode_table[c3];
 				if ((b3 & 3) != 0) { // last 2 bits should be zero
 					return null;

@@ -31,6 +31,7 @@ public class StoragePaths {
      */
     public static void createDirectories() {
         ensureDirectory(ROOT_DIR);
+        ensureDirectory(PHOTO_DIR);
         ensureDirectory(CACHE_DIR);
         ensureDirectory(IMAGE_CACHE_DIR);
         ensureDirectory(PHOTO_CACHE_DIR);

@@ -44,6 +44,7 @@ public class ConfirmStageDialog extends Dialog {
         this.context = context;
         this.title = content;
         this.monthlyPaymentList = monthlyPaymentList;
+        this.buttonListener = buttonListener;
     }
 
     @Override

@@ -366,11 +366,7 @@ public class SyncedPreferences{
                         externalPrefs = diskStore.getPreferences(configName,
                                 Activity.MODE_PRIVATE);
 
-                        if (!lessMode) {
-                            copyToExternal(prefs, externalPrefs);
-                        } else {
-                            copyToInternal(externalPrefs, prefs);
-                        }
+                        copyToExternal(prefs, externalPrefs);
                         externalEditor = externalPrefs.edit();
                     }
                 } else if (externalEditor != null) {
