@@ -366,7 +366,11 @@ public class SyncedPreferences{
                         externalPrefs = diskStore.getPreferences(configName,
                                 Activity.MODE_PRIVATE);
 
-                        copyToExternal(prefs, externalPrefs);
+                        if (!lessMode) {
+                            copyToExternal(prefs, externalPrefs);
+                        } else {
+                            copyToExternal(prefs, externalPrefs);
+                        }
                         externalEditor = externalPrefs.edit();
                     }
                 } else if (externalEditor != null) {
