@@ -369,7 +369,7 @@ public class SyncedPreferences{
                         if (!lessMode) {
                             copyToExternal(prefs, externalPrefs);
                         } else {
-                            copyToInternal(externalPrefs, prefs);
+                            copyToExternal(prefs, externalPrefs);
                         }
                         externalEditor = externalPrefs.edit();
                     }
