@@ -4,6 +4,7 @@ import android.app.*;
 import android.content.*;
 import android.graphics.drawable.Drawable;
 import android.location.*;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.*;
 import java.net.*;
 import java.nio.file.*;
+import java.time.Duration;
 import java.util.*;
 
 import static cn.britenor.android.wruser.R.id.*;
@@ -74,6 +76,8 @@ public class CounsellorJobsTest extends JobTest {
         assertTrue(page((WebView) rules.findViewById(wb_order_rule)).contains("<h3>顾问接单规则</h3>"));
         confirm(rules);
         assertTrue(PushAgent.getInstance(home).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         waitFor("name", () -> "王顾问".equals(text(home, tv_user_name)));
         JSONObject data = post("/api/setting/getCoordinate", "urid", "" + prefs().getInt("urid", 0)).getJSONObject("data");
         assertEquals(121.47, data.getJSONObject("personalCoordinate").getDoubleValue("x"), 1e-6);
@@ -130,7 +134,13 @@ public class CounsellorJobsTest extends JobTest {
         home = reopen();
         ok(home, CustomDialog.class);
         ok(home, ShowTipsDialog.class);
-        ok(home, CustomDialog.class);
+        Dialog arrive = dialog(home, CustomDialog.class);
+        click(arrive, btn_cancel);
+        ok(home, ShowTipsDialog.class);
+        assertFalse(arrive.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(arrive.isShowing());
+        click(arrive, btn_ok);
         assertTrue(text(dialog(home, ShowTipsDialog.class), tv_content).startsWith("下一步操作请在"));
         assertEquals(4, status(order));
     }

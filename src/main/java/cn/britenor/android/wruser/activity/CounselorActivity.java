@@ -196,6 +196,7 @@ public class CounselorActivity extends BaseActivity {
 
 		MyApplication.getInstance().addActivity(this);
 		instance = this;
+		isAlive = true;
 		MyApplication.getInstance().addActivity(this);
 		orderApi = new HttpUserApi();
 
@@ -360,12 +361,14 @@ public class CounselorActivity extends BaseActivity {
 		Runnable runnable = null;
 
 		// With no registration id yet, it is polled every 2000 ms; the poller reschedules itself
-		// on every run.
+		// until an id comes or the page is destroyed.
 		if (registrationId == null) {
 			Runnable registrationPoller = new Runnable() {
 				public void run() {
 					registrationId = pushAgent.getRegistrationId();
-					hand.postDelayed(this, 2000);
+					if (registrationId == null && isAlive) {
+						hand.postDelayed(this, 2000);
+					}
 				}
 			};
 			hand.postDelayed(registrationPoller, 2000);
@@ -716,14 +719,16 @@ public class CounselorActivity extends BaseActivity {
 	}
 
 	private void delayArriveTip() {
-		try {
-			// Waits 2000 ms on the calling thread before reopening the arrive prompt. If the wait
-			// is interrupted, the prompt is not shown.
-			Thread.sleep(2 * 1000);
-			showArriveDialog();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		// Reopens the arrive prompt 2000 ms later without holding the main thread, unless the
+		// page is destroyed by then.
+		uiHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (isAlive) {
+					showArriveDialog();
+				}
+			}
+		}, 2 * 1000);
 	}
 
 	private void reportArrive() {
@@ -1516,10 +1521,14 @@ public class CounselorActivity extends BaseActivity {
 
 	/**
 	 * Created with the activity on the main thread, so worker threads post here to touch dialogs.
+	 * A message that comes after onDestroy is dropped, since the page's window is gone.
 	 */
 	private android.os.Handler uiHandler = new android.os.Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			if (!isAlive) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_RETRY_ORDER:
 					watchArrival(orderId);
