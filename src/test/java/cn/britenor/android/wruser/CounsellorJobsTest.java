@@ -15,6 +15,7 @@ import cn.britenor.android.wruser.activity.*;
 import cn.britenor.android.wruser.widget.*;
 
 import com.alibaba.fastjson.*;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.message.PushAgent;
 
 import org.junit.After;
@@ -51,6 +52,7 @@ public class CounsellorJobsTest extends JobTest {
         waitForToast("工牌不能为空");
         photo(cert, sd_business_card, true);
         photo(cert, sd_identity_card, false);
+        assertNull(((SimpleDraweeView) view(cert, sd_identity_card)).getController());
         click(cert, btn_submit_certificatioin);
         waitForToast("身份证照片不能为空");
         photo(cert, sd_identity_card, true);

@@ -397,11 +397,14 @@ public class CounselorCertificationActivity extends BaseActivity {
     }
 
     /**
-     * Runs for any resultCode and reads the output URI chosen in cropPhoto. Any exception resets
-     * photoPath to "".
+     * Reads the output URI chosen in cropPhoto once the crop is done; a cancelled crop wrote no
+     * file, so it changes nothing. Any exception resets photoPath to "".
      */
     @OnActivityResult(9)
     void onCropResult(int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         try {
             // content URIs are resolved through the MediaStore DATA column. cropPhoto always
             // builds a file URI, so getPath is the usual branch.
