@@ -193,6 +193,7 @@ public class CounsellorJobsTest extends JobTest {
         tab(detail, 2);
         assertEquals("李借款", text(detail, tv_true_name));
         assertEquals("上班族", text(detail, tv_profession_dentity));
+        assertEquals("否", text(detail, tv_social_security));
         tab(detail, 1);
         assertEquals("待面谈", ((TextView) rowView(detail, tv_state)).getText().toString());
         assertFalse(view(detail, tv_cancel_order).isShown());
@@ -281,7 +282,8 @@ public class CounsellorJobsTest extends JobTest {
     public void inviteAnAssistantAndShareTheCode() {
         JSONObject order = loanOrder("李借款");
         take(counsellor("王顾问"), order);
-        click(detail(contact()), ib_invite_assist);
+        CounselorOrderDetailActivity_ detail = detail(contact());
+        click(detail, ib_invite_assist);
         CounselorInviteAssistActivity_ invite = next(CounselorInviteAssistActivity_.class);
         String code = text(invite, tv_invitation_code);
         assertEquals(order.getIntValue("oid"), post("/api/orders/confirmCode", "invitationCode", code, "estimate", "")
@@ -292,6 +294,10 @@ public class CounsellorJobsTest extends JobTest {
         Intent send = shadowOf(app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("分享邀请码:" + code));
+        post("/api/orders/usersOrder", "token", order.getString("token"), "oid", order.getString("oid"), "type1", "1");
+        click(detail, ib_invite_assist);
+        waitForToast("订单已结束");
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

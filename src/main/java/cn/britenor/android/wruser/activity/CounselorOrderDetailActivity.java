@@ -142,7 +142,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Message 1 comes from requestInviteCode once its request ends. The invite screen gets
+            // Message 1 comes from requestInviteCode once a code has come. The invite screen gets
             // the code and the estimate entered on this screen; estimateInput is null if no
             // estimate was set here.
             switch (msg.what) {
@@ -1580,16 +1580,17 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
     }
 
     private void requestInviteCode() {
-        // The dialog opened here is closed by the handler message, not by this callback.
+        // The dialog opened here is closed by the handler message, or by this callback when no code
+        // comes.
         showMessage("正在加载");
         orderApi.rateOrder(CounselorOrderDetailActivity.this, orderId, new ResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
-                // This message is sent on failure as well as on success, so the loading dialog
-                // closes and the invite screen opens either way. After a failed request,
-                // invitationCode keeps the value from the last successful one, or null.
-                messageHandler.sendEmptyMessage(1);
+                // Only a new code opens the invite screen; a failed request just closes the
+                // loading dialog.
+                dismissDialog();
+                ToastUtil.showTextToast("服务器连接失败");
             }
 
             @Override
@@ -1598,11 +1599,14 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                 RecreateCode recreateCode = createCodeResponse.getData();
                 if (createCodeResponse.isSuccess()) {
                     invitationCode = recreateCode.getInvitationCode();
+                    messageHandler.sendEmptyMessage(1);
                 } else if (createCodeResponse.isTokenTimeout()) {
                     LoginActivity_.intent(CounselorOrderDetailActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
+                } else {
+                    dismissDialog();
+                    ToastUtil.showTextToast(createCodeResponse.getMsg());
                 }
-                messageHandler.sendEmptyMessage(1);
             }
         });
     }
@@ -1787,7 +1791,6 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                 }
             }
 
-            if (orderDetail.getSocial_security() != 0) {
                 switch (orderDetail.getSocial_security()) {
                     case 0:
 
@@ -1800,7 +1803,6 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
 
                 }
 
-            }
 
             // 0 and 1 map to no and yes; other values leave the previous text.
             switch (orderDetail.getAccumulation_fund()) {
