@@ -82,8 +82,8 @@ public class AdviserListAdapter extends SimpleListAdapter<ReadviserData.alist> {
             TextViewUtil.setText(holder.state, String.valueOf(alist.getOrder_type()));
             TextViewUtil.setText(holder.time, alist.getCreate_time());
 
-            // Only positions 0 to 4 pick a background image. Later positions leave the background
-            // as the view already had it.
+            // Only positions 0 to 4 pick a background image. Later positions clear the one a
+            // recycled view had.
             switch (position){
                 case 0:
                     holder.counselorBg.setBackgroundResource(R.mipmap.counselor_bg01);
@@ -101,6 +101,9 @@ public class AdviserListAdapter extends SimpleListAdapter<ReadviserData.alist> {
                 case 4:
                     holder.counselorBg.setBackgroundResource(R.mipmap.counselor_bg05);
 
+                    break;
+                default:
+                    holder.counselorBg.setBackgroundResource(0);
                     break;
 
             }
@@ -225,6 +228,7 @@ public class AdviserListAdapter extends SimpleListAdapter<ReadviserData.alist> {
                         holder.refuseTransaction.setVisibility(View.GONE);
                         holder.agreeTransaction.setVisibility(View.GONE);
                         holder.evaluate.setVisibility(View.GONE);
+                        holder.hasInput.setVisibility(View.GONE);
                         holder.finishIcon.setVisibility(View.GONE);
                         break;
                     case 3:

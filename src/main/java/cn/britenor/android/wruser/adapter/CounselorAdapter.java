@@ -70,8 +70,8 @@ public class CounselorAdapter extends SimpleListAdapter<ReadviserData.alist> {
             TextViewUtil.setText(holder.companyView, alist.getEnterprise_name());
             TextViewUtil.setText(holder.mobileView, alist.getMobile());
             TextViewUtil.setText(holder.timeView, alist.getCreate_time());
-            // Only positions 0 to 4 pick a background image, one per position; later positions set
-            // none here.
+            // Only positions 0 to 4 pick a background image, one per position; later positions clear
+            // the one a recycled row had.
             switch (position) {
                 case 0:
                     holder.counselorBg.setBackgroundResource(R.mipmap.counselor_bg01);
@@ -89,6 +89,7 @@ public class CounselorAdapter extends SimpleListAdapter<ReadviserData.alist> {
                     holder.counselorBg.setBackgroundResource(R.mipmap.counselor_bg05);
                     break;
                 default:
+                    holder.counselorBg.setBackgroundResource(0);
                     break;
             }
             // Alpha is reset to fully opaque on every bind because order type 12 fades the row to
