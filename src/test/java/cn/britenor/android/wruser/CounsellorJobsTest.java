@@ -4,6 +4,7 @@ import android.app.*;
 import android.content.*;
 import android.graphics.drawable.Drawable;
 import android.location.*;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -14,6 +15,7 @@ import cn.britenor.android.wruser.activity.*;
 import cn.britenor.android.wruser.widget.*;
 
 import com.alibaba.fastjson.*;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.message.PushAgent;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.*;
 import java.net.*;
 import java.nio.file.*;
+import java.time.Duration;
 import java.util.*;
 
 import static cn.britenor.android.wruser.R.id.*;
@@ -49,6 +52,7 @@ public class CounsellorJobsTest extends JobTest {
         waitForToast("工牌不能为空");
         photo(cert, sd_business_card, true);
         photo(cert, sd_identity_card, false);
+        assertNull(((SimpleDraweeView) view(cert, sd_identity_card)).getController());
         click(cert, btn_submit_certificatioin);
         waitForToast("身份证照片不能为空");
         photo(cert, sd_identity_card, true);
@@ -74,6 +78,8 @@ public class CounsellorJobsTest extends JobTest {
         assertTrue(page((WebView) rules.findViewById(wb_order_rule)).contains("<h3>顾问接单规则</h3>"));
         confirm(rules);
         assertTrue(PushAgent.getInstance(home).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         waitFor("name", () -> "王顾问".equals(text(home, tv_user_name)));
         JSONObject data = post("/api/setting/getCoordinate", "urid", "" + prefs().getInt("urid", 0)).getJSONObject("data");
         assertEquals(121.47, data.getJSONObject("personalCoordinate").getDoubleValue("x"), 1e-6);
@@ -130,7 +136,13 @@ public class CounsellorJobsTest extends JobTest {
         home = reopen();
         ok(home, CustomDialog.class);
         ok(home, ShowTipsDialog.class);
-        ok(home, CustomDialog.class);
+        Dialog arrive = dialog(home, CustomDialog.class);
+        click(arrive, btn_cancel);
+        ok(home, ShowTipsDialog.class);
+        assertFalse(arrive.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(arrive.isShowing());
+        click(arrive, btn_ok);
         assertTrue(text(dialog(home, ShowTipsDialog.class), tv_content).startsWith("下一步操作请在"));
         assertEquals(4, status(order));
     }
@@ -181,6 +193,7 @@ public class CounsellorJobsTest extends JobTest {
         tab(detail, 2);
         assertEquals("李借款", text(detail, tv_true_name));
         assertEquals("上班族", text(detail, tv_profession_dentity));
+        assertEquals("否", text(detail, tv_social_security));
         tab(detail, 1);
         assertEquals("待面谈", ((TextView) rowView(detail, tv_state)).getText().toString());
         assertFalse(view(detail, tv_cancel_order).isShown());
@@ -269,7 +282,8 @@ public class CounsellorJobsTest extends JobTest {
     public void inviteAnAssistantAndShareTheCode() {
         JSONObject order = loanOrder("李借款");
         take(counsellor("王顾问"), order);
-        click(detail(contact()), ib_invite_assist);
+        CounselorOrderDetailActivity_ detail = detail(contact());
+        click(detail, ib_invite_assist);
         CounselorInviteAssistActivity_ invite = next(CounselorInviteAssistActivity_.class);
         String code = text(invite, tv_invitation_code);
         assertEquals(order.getIntValue("oid"), post("/api/orders/confirmCode", "invitationCode", code, "estimate", "")
@@ -280,6 +294,10 @@ public class CounsellorJobsTest extends JobTest {
         Intent send = shadowOf(app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("分享邀请码:" + code));
+        post("/api/orders/usersOrder", "token", order.getString("token"), "oid", order.getString("oid"), "type1", "1");
+        click(detail, ib_invite_assist);
+        waitForToast("订单已结束");
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
