@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,7 @@ public class BorrowerJobsTest extends JobTest {
         click(form, R.id.bt_one_key_release);
         waitForToast("头像不能为空");
         photo(form, R.id.sd_avator, false);
+        assertFalse(shown(form, R.id.sd_avator).contains("file://"));
         click(form, R.id.bt_one_key_release);
         waitForToast("头像不能为空");
         photo(form, R.id.sd_avator, true);
@@ -90,6 +92,9 @@ public class BorrowerJobsTest extends JobTest {
         type(form, R.id.et_input_loan_moneys, "30000");
         click(form, R.id.bt_one_key_release);
         waitForToast("企业名称不能为空");
+        pick(form, R.id.choose_profession_identity, "无固定职业");
+        wheels(form, R.id.rl_house0_stone, 1, 1);
+        assertEquals("商品住宅 按揭房", text(form, R.id.tv_name_of_the_housing_type_stone));
         pick(form, R.id.choose_profession_identity, "上班族");
         click(form, R.id.bt_one_key_release);
         waitForToast("工作单位不能为空");
@@ -101,7 +106,9 @@ public class BorrowerJobsTest extends JobTest {
         pick(form, R.id.rl_social_security_work, "是");
         wheels(form, R.id.rl_house0_work, 0, 0);
         pick(form, R.id.rl_car0_work, "无车");
-        pick(form, R.id.rl_credit0_work, "无信用卡无贷款");
+        pick(form, R.id.rl_credit0_work, "有信用卡有贷款");
+        type(form, R.id.et_input_credit_car_money_work, "5000");
+        type(form, R.id.et_loan_money_work, "20000");
         click(form, R.id.bt_one_key_release);
         SubmittedSuccessfullyActivity_ waiting = next(SubmittedSuccessfullyActivity_.class);
         int oid = waiting.getIntent().getIntExtra("oid", 0);
@@ -109,6 +116,7 @@ public class BorrowerJobsTest extends JobTest {
         assertEquals("张三 30000 3 某某公司 " + SharedPrefsUtil.getString(form, "user_headurl"), order.getString("real_name") + " "
                 + order.getString("want_loan") + " " + order.get("professional_identity") + " " + order.getString("work_unit") + " " + order.getString("img"));
         assertTrue(order.getString("img").startsWith(System.getProperty(HttpClientHelper.HOST_SETTING)));
+        assertEquals("25000", order.getString("loan_credit_pee"));
     }
 
     @Test
@@ -176,6 +184,9 @@ public class BorrowerJobsTest extends JobTest {
         cancel(details);
         waitForToast("取消订单成功");
         assertEquals(3, loan(oid).getIntValue("order_type"));
+        view(details, R.id.ib_back).performClick();
+        assertEquals(count(list), list.getCount());
+        waitFor("reloaded", () -> count(list) == 1);
     }
 
     @Test

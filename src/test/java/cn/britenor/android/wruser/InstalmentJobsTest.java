@@ -45,6 +45,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,11 +133,16 @@ public class InstalmentJobsTest extends JobTest {
         click(data, R.id.bt_one_key_release);
         waitForToast("身份证格式有误");
         type(data, R.id.et_input_id_card, "110105199003071239");
+        click(data, R.id.bt_one_key_release);
+        waitForToast("学历不能为空");
+        click(data, R.id.rl_education);
+        pick("本科");
         String host = System.getProperty(HttpClientHelper.HOST_SETTING);
         System.setProperty(HttpClientHelper.HOST_SETTING, host + "/gone");
         try {
             click(data, R.id.bt_one_key_release);
             waitForToast("手机分期失败");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             System.setProperty(HttpClientHelper.HOST_SETTING, host);
         }

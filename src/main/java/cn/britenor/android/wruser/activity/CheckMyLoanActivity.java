@@ -136,8 +136,12 @@ public class CheckMyLoanActivity extends BaseActivity{
 
     private void reloadLoans() {
         // The list is cleared first because onSuccess appends with addAll. Without this, each
-        // refresh would duplicate every row.
+        // refresh would duplicate every row. The adapter is told at once, so the list view never
+        // holds rows that the list no longer has.
         loanList.clear();
+        if (loanAdapter != null) {
+            loanAdapter.notifyDataSetChanged();
+        }
         loadLoans();
     }
 

@@ -72,6 +72,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.OnActivityResult;
 import org.androidannotations.annotations.ViewById;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.apache.http.Header;
 
 @EActivity(R.layout.activity_perfect_data)
@@ -1154,11 +1155,11 @@ public class PerfectDataActivity extends BaseActivity {
                 city_stone.add("全款房");
                 List<String> list_stone = new ArrayList<>();
                 pickerRightItems.add(list_stone);
+                pickerRightItems.add(city_stone);
+                pickerRightItems.add(city_stone);
+                pickerRightItems.add(city_stone);
+                pickerRightItems.add(city_stone);
                 pickerRightItems.add(list_stone);
-                pickerRightItems.add(city_stone);
-                pickerRightItems.add(city_stone);
-                pickerRightItems.add(city_stone);
-                pickerRightItems.add(city_stone);
                 pickerRightItems.add(list_stone);
                 pickerPending = true;
                 showPropertyPicker(view, pickerLeftItems, pickerRightItems);
@@ -1398,6 +1399,9 @@ public class PerfectDataActivity extends BaseActivity {
     // 图片裁剪完成，获取裁剪后的图片存放到存放路径
     @OnActivityResult(CROP_PHOTO_REQ)
     void onCropResult(int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         try {
             if ((cropUri != null) && ("content".equals(cropUri.getScheme()))) {
                 Cursor cursor = getContentResolver().query(cropUri, new String[]{android.provider.MediaStore.Images.ImageColumns.DATA},
@@ -1462,11 +1466,14 @@ public class PerfectDataActivity extends BaseActivity {
                 } else if (uploadPicsResponse.isTokenTimeout()) {
                     LoginActivity_.intent(PerfectDataActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
+                } else {
+                    ToastUtil.showTextToast(uploadPicsResponse.getMsg());
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
+                ToastUtil.showTextToast("图片上传失败");
             }
 
             @Override
@@ -2087,7 +2094,7 @@ public class PerfectDataActivity extends BaseActivity {
                 reorders.setLoan_pee(loanPee);
                 SharedPrefsUtil.putString(PerfectDataActivity.this, "perfect_data_age", "" + Integer.parseInt(ageText.getText().toString().trim()));
                 UserSession.saveReorders(PerfectDataActivity.this, reorders);
-                creditSummary = creditPee + loanPee;
+                creditSummary = "" + (NumberUtils.toLong(creditPee) + NumberUtils.toLong(loanPee));
             }
         } else {
             ToastUtil.showTextToast("对公经营账户收入不能为空");
@@ -2253,7 +2260,7 @@ public class PerfectDataActivity extends BaseActivity {
                 reorders.setLoan_pee(loanPee);
                 SharedPrefsUtil.putString(this, "perfect_data_age", "" + Integer.parseInt(ageText.getText().toString().trim()));
                 UserSession.saveReorders(this, reorders);
-                creditSummary = loanPee + creditPee;
+                creditSummary = "" + (NumberUtils.toLong(loanPee) + NumberUtils.toLong(creditPee));
             }
         }
         return result;
@@ -2456,7 +2463,7 @@ public class PerfectDataActivity extends BaseActivity {
         } else if (creditStatus == 0) {
             ToastUtil.showTextToast("信用情况不能为空");
         } else {
-            creditSummary = loanPee + creditPee;
+            creditSummary = "" + (NumberUtils.toLong(loanPee) + NumberUtils.toLong(creditPee));
             result = true;
         }
         return result;
@@ -2531,7 +2538,7 @@ public class PerfectDataActivity extends BaseActivity {
         carPlate = carPlateInput.getText().toString();
         creditPee = workCreditInput.getText().toString();
         loanPee = workLoanPeeInput.getText().toString();
-        creditSummary = loanPee + creditPee;
+        creditSummary = "" + (NumberUtils.toLong(loanPee) + NumberUtils.toLong(creditPee));
         idCardNo = idCardInput.getText().toString().trim();
         socialSecurityText = String.valueOf(socialSecurity);
         accumulationFundText2 = String.valueOf(accumulationFund);
@@ -2568,11 +2575,11 @@ public class PerfectDataActivity extends BaseActivity {
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         StageResponse stageResponse = JsonUtil.parseJson(responseBody, StageResponse.class);
                         Restage data = stageResponse.getData();
+                        dismissDialog();
                         if (stageResponse.isSuccess()) {
                             int mpid = stageResponse.getData().getMpid();
                             PerfectDataStagingCommitActivity_.intent(PerfectDataActivity.this).extra("msid", stageId)
                                     .extra("mpid", mpid).start();
-                            dismissDialog();
                         } else if (stageResponse.isTokenTimeout()) {
                             LoginActivity_.intent(PerfectDataActivity.this).start();
                             MyApplication.getInstance().finishAllActivities();
@@ -2584,6 +2591,7 @@ public class PerfectDataActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                         ToastUtil.showTextToast("手机分期失败");
+                        dismissDialog();
                     }
                 });
     }
@@ -2620,6 +2628,8 @@ public class PerfectDataActivity extends BaseActivity {
             ToastUtil.showTextToast("真实姓名不能为空");
         } else if (StringUtils.isEmpty(idCardNo)) {
             ToastUtil.showTextToast("身份证不能为空");
+        } else if (educationLevel == 0) {
+            ToastUtil.showTextToast("学历不能为空");
         } else if (StringUtils.isEmpty(schoolName)) {
             ToastUtil.showTextToast("在读学校不能为空");
         } else if (StringUtils.isEmpty(studentCardNo)) {
@@ -2649,11 +2659,11 @@ public class PerfectDataActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 StageResponse stageResponse = JsonUtil.parseJson(responseBody, StageResponse.class);
                 Restage data = stageResponse.getData();
+                dismissDialog();
                 if (stageResponse.isSuccess()) {
                     int mpid = stageResponse.getData().getMpid();
                     PerfectDataStagingCommitActivity_.intent(PerfectDataActivity.this).extra("msid", stageId)
                             .extra("mpid", mpid).start();
-                    dismissDialog();
                 } else if (stageResponse.isTokenTimeout()) {
                     LoginActivity_.intent(PerfectDataActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
@@ -2665,6 +2675,7 @@ public class PerfectDataActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                 ToastUtil.showTextToast("手机分期失败");
+                dismissDialog();
             }
         });
     }
