@@ -111,6 +111,7 @@ public class StubServer {
     private final Map<Integer, Insurance> insurances = new LinkedHashMap<>();
     private final Map<String, Part> files = new HashMap<>();
     private final Map<Integer, double[]> coords = new HashMap<>();
+    private String adFile = AD_FILE;
 
     public StubServer() {
     }
@@ -135,6 +136,13 @@ public class StubServer {
             if (ins.outTradeNo.equals(outTradeNo)) { ins.paid = true; return; }
         }
         throw new IllegalArgumentException("no insurance order " + outTradeNo);
+    }
+
+    /** Publishes the banners and products of another file, as the operator's back office does; answers the file it replaces. */
+    public synchronized String publishAds(String file) {
+        String was = adFile;
+        adFile = file;
+        return was;
     }
 
     /** Bans the counsellor role of mobile, as the operator's back office does. */
@@ -794,7 +802,7 @@ public class StubServer {
     private JSONObject advertisement(Req r) {
         JSONObject all;
         try {
-            all = JSON.parseObject(new String(Files.readAllBytes(Paths.get(AD_FILE)), StandardCharsets.UTF_8));
+            all = JSON.parseObject(new String(Files.readAllBytes(Paths.get(adFile)), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw fail("广告数据缺失");
         }

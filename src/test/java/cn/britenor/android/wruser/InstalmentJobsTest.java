@@ -31,6 +31,8 @@ import cn.britenor.android.wruser.utils.session.SharedPrefsUtil;
 import cn.britenor.android.wruser.widget.ADView;
 import cn.britenor.android.wruser.wxapi.WXPayEntryActivity;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.b.b.h.d;
 
@@ -41,6 +43,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -93,6 +99,26 @@ public class InstalmentJobsTest extends JobTest {
     }
 
     @Test
+    public void phoneInstalmentWithTwoProductsFillsAndOpensOnlyTheirTiles() throws Exception {
+        JSONObject ads = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/advertisement.json")), StandardCharsets.UTF_8));
+        ads.put("3", ads.getJSONArray("3").subList(0, 2));
+        Path two = Files.write(Files.createTempFile("ads", ".json"), ads.toJSONString().getBytes(StandardCharsets.UTF_8));
+        String given = server.publishAds(two.toString());
+        try {
+            click(borrower(), R.id.rl_iphone_staging);
+            PhoneStageActivity_ stage = next(PhoneStageActivity_.class);
+            waitFor("two tiles", () -> ((SimpleDraweeView) view(stage, R.id.productImage2)).getController() != null);
+            assertNull(((SimpleDraweeView) view(stage, R.id.productImage3)).getController());
+            click(stage, R.id.rl_product_three);
+            waitForToast("服务器连接失败");
+            click(stage, R.id.rl_product_two);
+            assertEquals("http://127.0.0.1/ad/stage-phone-2.png", next(ConfirmStageActivity_.class).getIntent().getStringExtra("url"));
+        } finally {
+            server.publishAds(given);
+        }
+    }
+
+    @Test
     public void confirmInstalmentComputesPaymentsAndSubmits() {
         ConfirmStageActivity_ confirm = tile(R.id.rl_product_one);
         type(confirm, R.id.et_pee, "1500");
@@ -106,6 +132,9 @@ public class InstalmentJobsTest extends JobTest {
         click(confirm, R.id.rb_12);
         assertEquals("6期", text(confirm, R.id.rb_12));
         assertEquals("184.21", text(confirm, R.id.tv_monthly_payment));
+        click(confirm, R.id.ll_percent);
+        percents.performItemClick(null, 0, 0);
+        assertEquals("242.28", text(confirm, R.id.tv_monthly_payment));
         click(confirm, R.id.iv_show_moneydetail);
         ListView rows = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_confirm_phonestage);
         assertEquals(6, rows.getAdapter().getCount());

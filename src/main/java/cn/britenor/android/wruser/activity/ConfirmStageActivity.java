@@ -424,11 +424,18 @@ public class ConfirmStageActivity extends BaseActivity {
 				// number.
 				percent = Integer.parseInt(list.get(position).substring(0, 2));
 
-				// The monthly total is not recomputed here; it updates on the next term or amount
-				// change.
+				// With a term already chosen, the principal and the monthly total follow the new
+				// percent at once.
 				if (!"".equals(amountEdit.getText().toString().trim())) {
 					float floatPee = Float.parseFloat("" + amountEdit.getText().toString().trim()) / 100 * percent;
 					downPaymentText.setText("" + floatPee);
+					if (months > 0) {
+						float intPee = Float.parseFloat("" + amountEdit.getText().toString().trim());
+						principalAmount = (float) ((100 - percent) * intPee * 0.01);
+						float floatPee2 = (float) ((100 - percent) * intPee * 0.01 * interestRate + (100 - percent) * intPee * 0.01 / months + 10);
+						totalMoney = Math.round(floatPee2 * 100) / (float) 100;//小数点后保留两位
+						totalText.setText("" + totalMoney);
+					}
 				}
 
 				popupWindow.dismiss();

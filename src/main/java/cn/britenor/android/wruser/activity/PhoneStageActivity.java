@@ -89,7 +89,7 @@ public class PhoneStageActivity extends BaseActivity {
                 this.finish();
                 break;
             case R.id.rl_product_one:
-                // A tile opens only when the stage list is present and non-empty; otherwise a
+                // A tile opens only when the stage list is present and holds its item; otherwise a
                 // connection-failure toast is shown. Tiles one to four pass list items 0 to 3 as
                 // the image URL.
                 if (stageResponse == null || stageResponse.getData() == null ||
@@ -106,7 +106,7 @@ public class PhoneStageActivity extends BaseActivity {
             case R.id.rl_product_two:
                 if (stageResponse == null || stageResponse.getData() == null ||
                         ((Readvertisement) stageResponse.getData()).getList() == null
-                        || ((Readvertisement) stageResponse.getData()).getList().size() == 0) {
+                        || ((Readvertisement) stageResponse.getData()).getList().size() < 2) {
                     ToastUtil.showTextToast("服务器连接失败");
                 } else {
                     ConfirmStageActivity_.intentBuilder(this)
@@ -118,7 +118,7 @@ public class PhoneStageActivity extends BaseActivity {
             case R.id.rl_product_three:
                 if (stageResponse == null || stageResponse.getData() == null ||
                         ((Readvertisement) stageResponse.getData()).getList() == null
-                        || ((Readvertisement) stageResponse.getData()).getList().size() == 0) {
+                        || ((Readvertisement) stageResponse.getData()).getList().size() < 3) {
                     ToastUtil.showTextToast("服务器连接失败");
                 } else {
                     ConfirmStageActivity_.intentBuilder(this)
@@ -130,7 +130,7 @@ public class PhoneStageActivity extends BaseActivity {
             case R.id.rl_product_four:
                 if (stageResponse == null || stageResponse.getData() == null ||
                         ((Readvertisement) stageResponse.getData()).getList() == null
-                        || ((Readvertisement) stageResponse.getData()).getList().size() == 0) {
+                        || ((Readvertisement) stageResponse.getData()).getList().size() < 4) {
                     ToastUtil.showTextToast("服务器连接失败");
                 } else {
                     ConfirmStageActivity_.intentBuilder(this)
@@ -284,15 +284,22 @@ public class PhoneStageActivity extends BaseActivity {
                             offlineLayout.setVisibility(View.VISIBLE);
                         }
                     } else if (stageCount > 0) {
-                        // Tiles 1 to 4 show list items 0 to 3 in order.
+                        // Tiles 1 to 4 show list items 0 to 3 in order; a tile with no item is left
+                        // as it is.
                         ImageLoader.displayRound(productImage1, stageResponse.getData().getList().get(0).getImg(),
                                 R.mipmap.pinbao, R.mipmap.pinbao, R.mipmap.pinbao, false);
-                        ImageLoader.displayRound(productImage2, stageResponse.getData().getList().get(1).getImg(),
-                                R.mipmap.pinbao, R.mipmap.pinbao, R.mipmap.pinbao, false);
-                        ImageLoader.displayRound(productImage3, stageResponse.getData().getList().get(2).getImg(),
-                                R.mipmap.pinbao, R.mipmap.pinbao, R.mipmap.pinbao, false);
-                        ImageLoader.displayRound(productImage4, stageResponse.getData().getList().get(3).getImg(),
-                                R.mipmap.pinbao, R.mipmap.pinbao, R.mipmap.pinbao, false);
+                        if (stageCount > 1) {
+                            ImageLoader.displayRound(productImage2, stageResponse.getData().getList().get(1).getImg(),
+                                    R.mipmap.pinbao, R.mipmap.pinbao, R.mipmap.pinbao, false);
+                        }
+                        if (stageCount > 2) {
+                            ImageLoader.displayRound(productImage3, stageResponse.getData().getList().get(2).getImg(),
+                                    R.mipmap.pinbao, R.mipmap.pinbao, R.mipmap.pinbao, false);
+                        }
+                        if (stageCount > 3) {
+                            ImageLoader.displayRound(productImage4, stageResponse.getData().getList().get(3).getImg(),
+                                    R.mipmap.pinbao, R.mipmap.pinbao, R.mipmap.pinbao, false);
+                        }
                     } else {
                         ToastUtil.showTextToast("手机分期的四个图获取失败");
                     }
