@@ -80,7 +80,7 @@ public class InsuranceDetailActivity extends BaseActivity {
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 				searchResponse = JsonUtil.parseJson(responseBody, SearchResponse.class);
 				Research research = searchResponse.getData();
-				LogUtil.debug("research:---"+research.toString());
+				LogUtil.debug("research:---"+research);
 		       // Only a successful response fills the views. A token timeout sends the user to
 		       // login and closes every registered activity. Any other failure leaves the layout
 		       // text in place.

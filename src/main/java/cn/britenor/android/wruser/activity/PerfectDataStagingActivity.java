@@ -32,6 +32,8 @@ import cn.britenor.android.wruser.utils.http.ResponseHandler;
 
 import java.io.File;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
@@ -127,10 +129,8 @@ import org.apache.http.Header;
                 showPickDialog();
                 break;
             case R.id.bt_confirm:
-                //提交 分期资料
+                //提交 分期资料，成功后进入提交完成界面
                 submitStageData();
-                //进入提交完成界面
-                  PerfectDataStagingCommitActivity_.intent(this).start();
                 break;
             case R.id.iv_upload_student:
                 uploadTarget = 1;
@@ -144,6 +144,7 @@ import org.apache.http.Header;
     private void showChosenType(int type,String typeName) {
 
         chooseTypeText.setText(typeName.trim());
+        stageField3 = type + 1;
         if (currentTypeLayout != null) {
             ViewVisibilityUtil.hide(currentTypeLayout);
         }
@@ -306,6 +307,9 @@ import org.apache.http.Header;
     }
 
     private void submitStageData() {
+        stageField2 = 1;
+        stageField6 = realNameInput.getText().toString();
+        stageField9 = NumberUtils.toInt(ageInput.getText().toString());
         stageService.submitConsultation(
                 this, stageField1, stageField2, stageField3,stageField4, stageField5, stageField6, stageField7, 
                 stageField8, stageField9, stageField10, stageField11, stageField12, stageField13, stageField14,
@@ -317,6 +321,8 @@ import org.apache.http.Header;
                         
                         if (stageResponse.isSuccess()) {
                             ToastUtil.showTextToast("手机分期资料提交成功");
+                            PerfectDataStagingCommitActivity_.intent(PerfectDataStagingActivity.this).extra("msid", stageField1)
+                                    .extra("mpid", data.getMpid()).start();
                         } else {
                             if(stageResponse.isTokenTimeout()){
                             LoginActivity_.intent(PerfectDataStagingActivity.this).start();

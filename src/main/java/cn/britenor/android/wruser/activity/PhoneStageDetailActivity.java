@@ -227,14 +227,19 @@ public class PhoneStageDetailActivity extends BaseActivity {
     }
 
     /**
-     * Relative row 1 takes list item 0, and row 2 takes list item 1.
+     * Relative row 1 takes list item 0, and row 2 takes list item 1; a row with no item is left
+     * as it is.
      */
     private void showRelatives() {
-        TextViewUtil.setText(tvRelation1, relativesResponse.getData().getList().get(0).getRelationship());
-        TextViewUtil.setText(tvName1, relativesResponse.getData().getList().get(0).getName());
-        TextViewUtil.setText(tvMobile1, relativesResponse.getData().getList().get(0).getMobile());
-        TextViewUtil.setText(tvRelation2, relativesResponse.getData().getList().get(1).getRelationship());
-        TextViewUtil.setText(tvName2, relativesResponse.getData().getList().get(1).getName());
-        TextViewUtil.setText(tvMobile2, relativesResponse.getData().getList().get(1).getMobile());
+        if (relativesResponse.getData().getList().size() > 0) {
+            TextViewUtil.setText(tvRelation1, relativesResponse.getData().getList().get(0).getRelationship());
+            TextViewUtil.setText(tvName1, relativesResponse.getData().getList().get(0).getName());
+            TextViewUtil.setText(tvMobile1, relativesResponse.getData().getList().get(0).getMobile());
+        }
+        if (relativesResponse.getData().getList().size() > 1) {
+            TextViewUtil.setText(tvRelation2, relativesResponse.getData().getList().get(1).getRelationship());
+            TextViewUtil.setText(tvName2, relativesResponse.getData().getList().get(1).getName());
+            TextViewUtil.setText(tvMobile2, relativesResponse.getData().getList().get(1).getMobile());
+        }
     }
 }

@@ -53,11 +53,11 @@ public class SubmittedSuccessfullyActivity extends BaseActivity {
     @ViewById(R.id.iv_waiting)
     ImageView waitingImage;
     // 结束计时的标记
-    private boolean finished;
+    private volatile boolean finished;
     // 计数器
     private int counter = 0;
     // 时间数
-    private int elapsedSeconds;
+    private volatile int elapsedSeconds;
     private boolean visible = true;
 
     private Handler mainHandler = new Handler();

@@ -19,8 +19,7 @@ public class PopupBelowAdapter extends SimpleListAdapter {
     }
 
     /**
-     * Positions are offset by one from getItems(): row 3 shows item 2. Only positions from 1 to
-     * the item count map to an item.
+     * Row n shows item n of getItems().
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -34,8 +33,8 @@ public class PopupBelowAdapter extends SimpleListAdapter {
             vh = (ViewHolder) convertView.getTag();
         }
 
-        // 设置要显示的数据，取 position - 1 对应的项
-        TextViewUtil.setText(vh.contentView, getItems().get(position-1).toString());
+        // 设置要显示的数据
+        TextViewUtil.setText(vh.contentView, getItems().get(position).toString());
         return convertView;
     }
     static class ViewHolder {

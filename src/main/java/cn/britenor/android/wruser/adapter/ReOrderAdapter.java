@@ -43,8 +43,8 @@ public class ReOrderAdapter extends SimpleListAdapter<ReOrder.dingdan> {
         TextViewUtil.setText(vh.mobileView,order.getMobile());
         TextViewUtil.setText(vh.timeView,order.getCreate_time());
         ImageLoader.displayRound(vh.avatarView, order.getImg(), R.mipmap.mr_tx, R.mipmap.mr_tx, R.mipmap.mr_tx, true);
-        // Only codes 3 to 12 set the state text. Any other code leaves whatever a recycled row
-        // showed. Code 12 here reads as "取消订单", unlike the status history titles.
+        // Codes 3 to 12 set the state text; any other code clears it, so a recycled row shows no
+        // earlier state. Code 12 here reads as "取消订单", unlike the status history titles.
         switch (order.getOrder_type()){
             case 3:
                 TextViewUtil.setText(vh.orderStateView,"已接单");
@@ -75,6 +75,9 @@ public class ReOrderAdapter extends SimpleListAdapter<ReOrder.dingdan> {
                 break;
             case 12:
                 TextViewUtil.setText(vh.orderStateView,"取消订单");
+                break;
+            default:
+                TextViewUtil.setText(vh.orderStateView,"");
                 break;
         }
         // Type 3 shows "协助"; 2 and every other value show "发起". The default branch means this
