@@ -115,6 +115,7 @@ public class InstalmentJobsTest extends JobTest {
             assertEquals("http://127.0.0.1/ad/stage-phone-2.png", next(ConfirmStageActivity_.class).getIntent().getStringExtra("url"));
         } finally {
             server.publishAds(given);
+            Files.delete(two);
         }
     }
 
