@@ -145,8 +145,8 @@ public class AlterPasswordActivity extends BaseActivity {
     }
 
     private void requestCode() {
-        // The number 2 is passed through unchanged to getOrdersByName.
-        accountApi.getOrdersByName(this, phone, 2, new ResponseHandler() {
+        // The number 2 is passed through unchanged to getValidateCode.
+        accountApi.getValidateCode(this, phone, 2, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 GetValidateCodeResponse getValidateCodeResponse = JsonUtil.parseJson(responseString, GetValidateCodeResponse.class);
@@ -178,7 +178,7 @@ public class AlterPasswordActivity extends BaseActivity {
     }
 
     private void resetPassword() {
-        accountApi.bindOrdersByTriple(this, phone, password, code, new ResponseHandler() {
+        accountApi.fixedPassword(this, phone, password, code, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 BaseResponse res = JsonUtil.parseJson(responseString, BaseResponse.class);

@@ -57,7 +57,7 @@ public class AppealActivity extends BaseActivity {
                 // hasContent also stores the text in appealContent, which the request below sends,
                 // so it must run first.
                 if (hasContent()) {
-                    requester.bindOrderByCode(this, smId, appealContent, new ResponseHandler() {
+                    requester.allege(this, smId, appealContent, new ResponseHandler() {
                         @Override
                         public void onSuccess(int i, Header[] headers, String s) {
                             LogUtil.debug("-----------------***" + s);

@@ -106,7 +106,7 @@ public class BuyNowActivity extends BaseActivity {
             String imei = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             showMessage("正在下单");
             // One policy, pay_type 2 (WeChat; 1 would be Alipay).
-            insuranceApi.getOrdersWithFilters(this, token, uid, name, mobile, idCard, mobileType + "", price + "", 1, 2, mail,
+            insuranceApi.createInsuranceOrder(this, token, uid, name, mobile, idCard, mobileType + "", price + "", 1, 2, mail,
                     "手机碎屏险", "手机碎屏险" + price + "元", imei, Build.BRAND, Build.MODEL, new ResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, String responseBody) {
@@ -165,7 +165,7 @@ public class BuyNowActivity extends BaseActivity {
 
     private void reportPayResult() {
         final boolean success = paid;
-        insuranceApi.rejectOrder(this, order.getOut_trade_no(), success ? 1 : 0, new ResponseHandler() {
+        insuranceApi.alipay(this, order.getOut_trade_no(), success ? 1 : 0, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 AlipayResponse response = JsonUtil.parseJson(responseBody, AlipayResponse.class);

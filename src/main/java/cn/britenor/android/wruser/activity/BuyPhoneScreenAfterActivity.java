@@ -310,7 +310,7 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
      */
     private void loadAdvertisements() {
 
-        apiService.getOrderDetail(this, 2, new ResponseHandler() {
+        apiService.getAdvertisement(this, 2, new ResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {

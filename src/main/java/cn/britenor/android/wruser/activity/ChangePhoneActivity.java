@@ -133,7 +133,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
     // 发送验证码
     private void sendValidateCode() {
-        apiClient.getOrdersByName(ChangePhoneActivity.this, userPhone, 4, new ResponseHandler() {
+        apiClient.getValidateCode(ChangePhoneActivity.this, userPhone, 4, new ResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {

@@ -109,7 +109,7 @@ public class ChangePhoneAfterActivity extends BaseActivity {
      * 检验输入的手机号是否注册过
      */
     private void checkUserRegistered() {
-        apiClient.getAllOrders(ChangePhoneAfterActivity.this, newPhone, new ResponseHandler() {
+        apiClient.checkUsers(ChangePhoneAfterActivity.this, newPhone, new ResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
@@ -146,7 +146,7 @@ public class ChangePhoneAfterActivity extends BaseActivity {
      * 请求获取一个新的验证码
      */
     private void sendValidateCode() {
-        apiClient.getOrdersByName(ChangePhoneAfterActivity.this, newPhone, 4, new ResponseHandler() {
+        apiClient.getValidateCode(ChangePhoneAfterActivity.this, newPhone, 4, new ResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
@@ -182,7 +182,7 @@ public class ChangePhoneAfterActivity extends BaseActivity {
      */
     private void changePhone() {
         int uid = getSharedPreferences("saveusermessage", MODE_PRIVATE).getInt("uid", 0);
-        apiClient.updateStatus(ChangePhoneAfterActivity.this, uid, newPhone, validateCode,
+        apiClient.resetMobile(ChangePhoneAfterActivity.this, uid, newPhone, validateCode,
                 new ResponseHandler() {
 
                     @Override

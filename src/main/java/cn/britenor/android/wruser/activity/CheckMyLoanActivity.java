@@ -164,7 +164,7 @@ public class CheckMyLoanActivity extends BaseActivity{
 
     private void loadLoans(){
         showMessage("正在加载");
-        loanApi.bindOrdersByRegion(this, token, userId, new ResponseHandler() {
+        loanApi.getMyLoan(this, token, userId, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 MyLoanResponse loanResponse=JsonUtil.parseJson(responseString,MyLoanResponse.class);

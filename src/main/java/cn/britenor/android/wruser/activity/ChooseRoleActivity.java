@@ -135,7 +135,7 @@ public class ChooseRoleActivity extends BaseActivity {
         showMessage("正在加载");
         // The reply is read as IsFirstResponse. On failure isFirst keeps its earlier value, and
         // message 2 is still sent.
-        firstApi.cancelOrder(this, counselorUrid, 2, new ResponseHandler() {
+        firstApi.checkFirst(this, counselorUrid, 2, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 IsFirstResponse isFirstResponse = JsonUtil.parseJson(responseString, IsFirstResponse.class);

@@ -323,7 +323,7 @@ public class ConfirmStageActivity extends BaseActivity {
 	}
 
 	private void submitOrder() {
-		requestClient.submitOrder(this, uid, amount, percent, months, totalAmountText, downPaymentText2, stageType, 1, new ResponseHandler() {
+		requestClient.submitStageDetail(this, uid, amount, percent, months, totalAmountText, downPaymentText2, stageType, 1, new ResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {

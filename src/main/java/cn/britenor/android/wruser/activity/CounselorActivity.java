@@ -248,7 +248,7 @@ public class CounselorActivity extends BaseActivity {
 	 * 判断当前用户是否已经被禁用
 	 */
 	private void checkForbidden() {
-		orderApi.finishOrder(this, urid, new ResponseHandler() {
+		orderApi.checkForbids(this, urid, new ResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 								  String responseBody) {
@@ -292,7 +292,7 @@ public class CounselorActivity extends BaseActivity {
 	}
 
 	private void checkHasOrdering() {
-		orderApi.archiveOrders(this, token, urid, 2, new ResponseHandler() {
+		orderApi.hasOrdering(this, token, urid, 2, new ResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					String responseBody) {
@@ -455,7 +455,7 @@ public class CounselorActivity extends BaseActivity {
 	 * 			接收订单
 	 */
 	private void takeOrder(int mOid) {
-		orderApi.approveOrder(this, token, urid, mOid,
+		orderApi.takeOrder(this, token, urid, mOid,
 				new ResponseHandler() {
 
 					@Override
@@ -732,7 +732,7 @@ public class CounselorActivity extends BaseActivity {
 	}
 
 	private void reportArrive() {
-		orderApi.getOrdersByRegion(this, token, orderId, urid, 1, 1,
+		orderApi.arrive(this, token, orderId, urid, 1, 1,
 				new ResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -787,7 +787,7 @@ public class CounselorActivity extends BaseActivity {
 	}
 
 	private void reportConnect() {
-		orderApi.searchOrders(this, token, urid, orderId, 2, 3, 2, 1, "", -1, "", -1, "", -1, "", -1, 1, 1,
+		orderApi.operateOrder(this, token, urid, orderId, 2, 3, 2, 1, "", -1, "", -1, "", -1, "", -1, 1, 1,
 				new ResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -1243,7 +1243,7 @@ public class CounselorActivity extends BaseActivity {
 	 * 头像裁切后上传头像，成功后保存本地头像地址
 	 */
 	private void uploadHeadPhoto() {
-		orderApi.confirmOrder(CounselorActivity.this, urid, photoPath, new ResponseHandler(){
+		orderApi.changeImg(CounselorActivity.this, urid, photoPath, new ResponseHandler(){
 
 			@Override
 			public void onStart() {
@@ -1458,7 +1458,7 @@ public class CounselorActivity extends BaseActivity {
 	private void reportLocation() {
 		// Longitude is sent before latitude, both as strings, keyed by userId ("uid") rather than
 		// urid.
-		orderApi.bindOrdersWithKey(CounselorActivity.this, String.valueOf(longitude), String.valueOf(latitude), userId,
+		orderApi.uploadCoordinate(CounselorActivity.this, String.valueOf(longitude), String.valueOf(latitude), userId,
 			new ResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, String responseBody) {
@@ -1471,7 +1471,7 @@ public class CounselorActivity extends BaseActivity {
 	}
 
 	private void watchArrival(int oid) {
-		orderApi.reviewOrder(this, urid, oid, 5000,
+		orderApi.getCoordinateAround(this, urid, oid, 5000,
 				new ResponseHandler() {
 
 					@Override

@@ -207,7 +207,7 @@ public class CounselorCertificationActivity extends BaseActivity {
 
     private void loadFirstStatus() {
         // The response is parsed as IsFirstResponse, and only isFirst is taken from it.
-        userApi.cancelOrder(this, userId, 2, new ResponseHandler() {
+        userApi.checkFirst(this, userId, 2, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 IsFirstResponse isFirstResponse =

@@ -56,7 +56,7 @@ public class CounselorMyOrderActivity extends BaseActivity {
     private void loadOrders() {
         showMessage("正在加载");
         // Type 2 is the counselor role, as in the other counselor order requests.
-        orderApi.transferOrder(this, token, urid, 2, new ResponseHandler() {
+        orderApi.getCounselorOrders(this, token, urid, 2, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 Order2Response response = JsonUtil.parseJson(responseBody, Order2Response.class);

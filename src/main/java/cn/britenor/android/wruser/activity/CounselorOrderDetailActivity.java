@@ -165,7 +165,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
      * waiting for its result.
      */
     private void requestConfirmCode() {
-        orderApi.bindOrdersWithKeyOnly(CounselorOrderDetailActivity.this, invitationCode, "", new ResponseHandler() {
+        orderApi.confirmCode(CounselorOrderDetailActivity.this, invitationCode, "", new ResponseHandler() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -275,7 +275,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                     public void onClick(DialogInterface dialog, int which) {
                         sp_content.getSelectedItemPosition();
                         final String reason = (String) sp_content.getSelectedItem();
-                        orderApi.countOrders(CounselorOrderDetailActivity.this, token, reason, userId, orderId, 2, new ResponseHandler() {
+                        orderApi.report(CounselorOrderDetailActivity.this, token, reason, userId, orderId, 2, new ResponseHandler() {
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
@@ -898,7 +898,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
             counselorRefresh.setRefreshing(true);
             // Same positional call as submitOrderOperation, but with order type fixed at 7,
             // operate mode 2, and the amount taken from factLimitInput.
-            orderApi.searchOrders(this, token, adviserUrid, orderId, factOperationType, 7, 2, 1, limitAmount, 1, factLimitInput, 1, reasonText, approveFlag, remark, 0, 1, 1, new ResponseHandler() {
+            orderApi.operateOrder(this, token, adviserUrid, orderId, factOperationType, 7, 2, 1, limitAmount, 1, factLimitInput, 1, reasonText, approveFlag, remark, 0, 1, 1, new ResponseHandler() {
                 @Override
                 public void onFinish() {
                     super.onFinish();
@@ -1011,7 +1011,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
     private void cancelOrder() {
         // The loading dialog opened here is closed in onFinish.
         showMessage("正在加载");
-        orderApi.searchByKeyword(this, token, orderId, userId, "2", "2", new ResponseHandler() {
+        orderApi.cancelOrder(this, token, orderId, userId, "2", "2", new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 UsersOrderResponse usersorderresponse=JsonUtil.parseJson(responseBody,UsersOrderResponse.class);
@@ -1129,7 +1129,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
             counselorRefresh.setRefreshing(true);
             // Estimate variant with order type fixed at 5 and the limit amount taken from
             // estimateInput. The remaining positional arguments still come from shared fields.
-            orderApi.searchOrders(this, token, adviserUrid, orderId, estimateOperationType, 5, 2, 1, estimateInput, limitType, factAmount, factFlag, reasonText, approveFlag, remark, 0, 1, 1, new ResponseHandler() {
+            orderApi.operateOrder(this, token, adviserUrid, orderId, estimateOperationType, 5, 2, 1, estimateInput, limitType, factAmount, factFlag, reasonText, approveFlag, remark, 0, 1, 1, new ResponseHandler() {
                 @Override
                 public void onFinish() {
                     super.onFinish();
@@ -1256,7 +1256,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
         if (canSubmit) {
             canSubmit = false;
             counselorRefresh.setRefreshing(true);
-            orderApi.searchOrders(this, token, adviserUrid, orderId, operationType, orderType, operateMode, signFlag, limitAmount, limitType, factAmount, factFlag, reasonText, approveFlag, remark, 0, 1, 1, new ResponseHandler() {
+            orderApi.operateOrder(this, token, adviserUrid, orderId, operationType, orderType, operateMode, signFlag, limitAmount, limitType, factAmount, factFlag, reasonText, approveFlag, remark, 0, 1, 1, new ResponseHandler() {
                 @Override
                 public void onFinish() {
                     super.onFinish();
@@ -1342,7 +1342,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
     private void loadOrderStatus() {
         // The spinner is cleared in both onFailure and onFinish.
         applyStateRefresh.setRefreshing(true);
-        orderApi.getOrdersByCity(this, token, userId, orderId, new ResponseHandler() {
+        orderApi.getOrderStatus(this, token, userId, orderId, new ResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                 dismissDialog();
@@ -1389,7 +1389,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
         estimateTotal = 0;
         factTotal = 0;
         counselorRefresh.setRefreshing(true);
-        orderApi.bindOrdersByCity(CounselorOrderDetailActivity.this, token, userId, orderId, new ResponseHandler() {
+        orderApi.getAdviserData(CounselorOrderDetailActivity.this, token, userId, orderId, new ResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                 counselorRefresh.setRefreshing(false);
@@ -1516,7 +1516,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
      */
     private void loadApplyDetail() {
         applyDetailRefresh.setRefreshing(true);
-        orderApi.bindOrderById(CounselorOrderDetailActivity.this, orderId, new ResponseHandler() {
+        orderApi.getOrderDetail(CounselorOrderDetailActivity.this, orderId, new ResponseHandler() {
 
             @Override
             public void onFinish() {
@@ -1583,7 +1583,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
         // The dialog opened here is closed by the handler message, or by this callback when no code
         // comes.
         showMessage("正在加载");
-        orderApi.rateOrder(CounselorOrderDetailActivity.this, orderId, new ResponseHandler() {
+        orderApi.createCode(CounselorOrderDetailActivity.this, orderId, new ResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {

@@ -73,7 +73,7 @@ public class EvaluateActivity extends BaseActivity {
         // Like the other row operations, the request carries the row's operation type as status
         // and its current order type (10, 待评价); the server moves the order on from there.
         // Fields an evaluation does not use are sent as -1 or "".
-        orderApi.searchOrders(this, token, adviser.getUrid(), orderId, adviser.getOperation_type(), adviser.getOrder_type(),
+        orderApi.operateOrder(this, token, adviser.getUrid(), orderId, adviser.getOperation_type(), adviser.getOrder_type(),
                 -1, -1, "", -1, "", -1, "", -1, "",
                 (int) starBar.getRating(), (int) star2Bar.getRating(), (int) star3Bar.getRating(), new ResponseHandler() {
                     @Override

@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity {
 
     private void submitFeedback(String content) {
         showMessage("正在提交");
-        settingApi.getOrderByCode(this, uid, content, new ResponseHandler() {
+        settingApi.submitOpinion(this, uid, content, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 EmptyResponse response = JsonUtil.parseJson(responseBody, EmptyResponse.class);

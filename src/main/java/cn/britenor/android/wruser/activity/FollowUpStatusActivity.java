@@ -58,7 +58,7 @@ public class FollowUpStatusActivity extends BaseActivity {
         SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);
         OrderApi orderApi = new HttpUserApi();
         showMessage("正在加载");
-        orderApi.getOrdersByCity(this, sp.getString("token", null), adviserUrid, orderId, new ResponseHandler() {
+        orderApi.getOrderStatus(this, sp.getString("token", null), adviserUrid, orderId, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 OrderStatusResponse response = JsonUtil.parseJson(responseBody, OrderStatusResponse.class);

@@ -70,7 +70,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     private void requestCode() {
         // Type 2 is the password code, as on the change-password screen.
-        accountApi.getOrdersByName(this, mobile, 2, new ResponseHandler() {
+        accountApi.getValidateCode(this, mobile, 2, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 GetValidateCodeResponse getValidateCodeResponse = JsonUtil.parseJson(responseString, GetValidateCodeResponse.class);
@@ -91,7 +91,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     private void resetPassword() {
         showMessage("正在加载");
-        accountApi.bindOrdersByTriple(this, mobile, password, code, new ResponseHandler() {
+        accountApi.fixedPassword(this, mobile, password, code, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 BaseResponse res = JsonUtil.parseJson(responseString, BaseResponse.class);

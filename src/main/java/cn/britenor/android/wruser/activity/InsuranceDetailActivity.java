@@ -74,7 +74,7 @@ public class InsuranceDetailActivity extends BaseActivity {
 	}
     
 	private void loadDetail(){
-		orderService.releaseOrder(this, orderId, new ResponseHandler() {
+		orderService.searchInsurance(this, orderId, new ResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {

@@ -181,7 +181,7 @@ public class LoanDetailsActivity extends BaseActivity {
 		showMessage("正在加载");
 
 
-		orderService.searchByKeyword(LoanDetailsActivity.this, token,orderId, 0, "2", "1",
+		orderService.cancelOrder(LoanDetailsActivity.this, token,orderId, 0, "2", "1",
 				new ResponseHandler() {
 
 					@Override

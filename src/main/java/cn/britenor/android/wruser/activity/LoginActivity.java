@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity {
     private void doLogin() {
 
         showMessage("正在加载");
-        loginService.deleteOrder(this, mobile, password, new ResponseHandler() {
+        loginService.login(this, mobile, password, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 LoginResponse loginResponse = JsonUtil.parseJson(responseBody, LoginResponse.class);

@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
      * 检查是否有进行中的订单，有的话赋值 orderId
      */
     private void checkHasOrdering() {
-        api.archiveOrders(MainActivity.this, token, userId, 1, new ResponseHandler() {
+        api.hasOrdering(MainActivity.this, token, userId, 1, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 HasOrderingResponse hasorderingresponse = JsonUtil.parseJson(responseBody, HasOrderingResponse.class);
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity {
      * 一键贷款
      */
     private void startOneKeyLoan() {
-        api.archiveOrders(this, token, userId, 1, new ResponseHandler() {
+        api.hasOrdering(this, token, userId, 1, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 HasOrderingResponse hasorderingresponse = JsonUtil.parseJson(responseBody, HasOrderingResponse.class);
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity {
      * poll calls showArriveDialog again, which reuses one dialog instance.
      */
     private void checkArrival() {
-        api.assignOrder(MainActivity.this, userId, userOid, 5000, new ResponseHandler() {
+        api.getCoordinate(MainActivity.this, userId, userOid, 5000, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 GetCoordinateResponse getCoordinateResponse = JsonUtil.parseJson(responseBody, GetCoordinateResponse.class);
@@ -1053,7 +1053,7 @@ public class MainActivity extends BaseActivity {
      * 下一步操作，告诉业务员已经面谈
      */
     private void confirmArrive() {
-        api.getOrdersByRegion(MainActivity.this, token, orderId, userId, 1, 1, new ResponseHandler() {
+        api.arrive(MainActivity.this, token, orderId, userId, 1, 1, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 ArriveResponse arriveresponse = JsonUtil.parseJson(responseBody, ArriveResponse.class);
@@ -1158,7 +1158,7 @@ public class MainActivity extends BaseActivity {
      * 上传当前的经纬度
      */
     private void uploadLocation() {
-        api.bindOrdersWithKey(this, String.valueOf(longitude), String.valueOf(latitude), accountId, new ResponseHandler() {
+        api.uploadCoordinate(this, String.valueOf(longitude), String.valueOf(latitude), accountId, new ResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
@@ -1175,7 +1175,7 @@ public class MainActivity extends BaseActivity {
      * 获取周围顾问的经纬度
      */
     private void loadAroundCoordinates() {
-        api.reviewOrder(this, userId, orderId, 5000, new ResponseHandler() {
+        api.getCoordinateAround(this, userId, orderId, 5000, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 GetCoordinateAroundResponse getcoordinatearoundresponse = JsonUtil.parseJson(responseBody, GetCoordinateAroundResponse.class);

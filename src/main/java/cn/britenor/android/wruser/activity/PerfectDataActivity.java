@@ -1216,7 +1216,7 @@ public class PerfectDataActivity extends BaseActivity {
     }
 
     private void checkHasOrdering() {
-        orderService.archiveOrders(this, token, userId, 1, new ResponseHandler() {
+        orderService.hasOrdering(this, token, userId, 1, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 HasOrderingResponse hasorderingresponse = JsonUtil.parseJson(responseBody, HasOrderingResponse.class);
@@ -2569,7 +2569,7 @@ public class PerfectDataActivity extends BaseActivity {
 
     private void submitStageWorkerForm() {
         showMessage("正在加载");
-        orderService.submitConsultation(this, stageId, 1, 1, avatarUrl, bankMonths, realName, socialSecurityText,
+        orderService.submitStage(this, stageId, 1, 1, avatarUrl, bankMonths, realName, socialSecurityText,
                 accumulationFundText2, lastAge, cashMonthly, workYearsText, workUnit, "", "", genderCode, "", idCardNo, new ResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
@@ -2654,7 +2654,7 @@ public class PerfectDataActivity extends BaseActivity {
             myEducation = "本科";
         }
         showMessage("正在加载");
-        orderService.submitConsultation(this, stageId, 1, 2, avatarUrl, "", realName, "", "", lastAge, "", "", "", schoolName, myEducation, genderCode, studentCardNo, idCardNo, new ResponseHandler() {
+        orderService.submitStage(this, stageId, 1, 2, avatarUrl, "", realName, "", "", lastAge, "", "", "", schoolName, myEducation, genderCode, studentCardNo, idCardNo, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 StageResponse stageResponse = JsonUtil.parseJson(responseBody, StageResponse.class);

@@ -310,7 +310,7 @@ import org.apache.http.Header;
         stageField2 = 1;
         stageField6 = realNameInput.getText().toString();
         stageField9 = NumberUtils.toInt(ageInput.getText().toString());
-        stageService.submitConsultation(
+        stageService.submitStage(
                 this, stageField1, stageField2, stageField3,stageField4, stageField5, stageField6, stageField7, 
                 stageField8, stageField9, stageField10, stageField11, stageField12, stageField13, stageField14,
                 stageField15, stageField16, stageField17,new ResponseHandler() {

@@ -85,7 +85,7 @@ public class PerfectDataStagingCommitActivity extends BaseActivity {
             return;
         }
         showMessage("正在提交");
-        stageApi.submitEvaluation(this, uid, mpid, 1, relativesName, relativesRelationship, relativesMobile,
+        stageApi.submitRelatives(this, uid, mpid, 1, relativesName, relativesRelationship, relativesMobile,
                 friendsName, friendsRelationship, friendsMobile, stageId, new ResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {

@@ -156,7 +156,7 @@ public class PhoneStageActivity extends BaseActivity {
     }
 
     private void loadAdvertisements() {
-        apiClient.getOrderDetail(this, 1, new ResponseHandler() {
+        apiClient.getAdvertisement(this, 1, new ResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
@@ -184,7 +184,7 @@ public class PhoneStageActivity extends BaseActivity {
     }
 
     private void loadStages() {
-        apiClient.getOrderDetail(this, 3, new ResponseHandler() {
+        apiClient.getAdvertisement(this, 3, new ResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {

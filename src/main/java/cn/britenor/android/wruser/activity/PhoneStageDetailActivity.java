@@ -131,7 +131,7 @@ public class PhoneStageDetailActivity extends BaseActivity {
     }
 
     private void loadStageDetail() {
-        apiClient.getOrderSummary(this, uid, 0, stageId, new ResponseHandler() {
+        apiClient.getStageDetail(this, uid, 0, stageId, new ResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
@@ -159,7 +159,7 @@ public class PhoneStageDetailActivity extends BaseActivity {
 
     private void loadPersonDetail() {
         // Only stageId varies in this call; every other argument is a fixed 0 or "0".
-        apiClient.submitConsultation(this, stageId, 0, 0, "0", "0", "0", "0", "0"
+        apiClient.submitStage(this, stageId, 0, 0, "0", "0", "0", "0", "0"
                 , 0, "0", "0", "0", "0", "0", 0, "0", "0", new ResponseHandler() {
 
                     @Override
@@ -205,7 +205,7 @@ public class PhoneStageDetailActivity extends BaseActivity {
 
     private void loadRelatives() {
         // personId selects whose relatives are returned; the remaining arguments are fixed.
-        apiClient.submitEvaluation(this, -1, personId, 0, "0", "0", "0", "0", "0"
+        apiClient.submitRelatives(this, -1, personId, 0, "0", "0", "0", "0", "0"
                 , "0", -1, new ResponseHandler() {
 
                     @Override

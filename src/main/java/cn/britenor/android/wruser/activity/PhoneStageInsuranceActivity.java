@@ -73,7 +73,7 @@ public class PhoneStageInsuranceActivity extends BaseActivity {
     private void loadMessages() {
         // Shows the loading dialog; onFinish below hides it.
         showMessage("正在加载");
-        messageService.bindOrder(this, uid, userRecordId, 4, new ResponseHandler() {
+        messageService.getMessages(this, uid, userRecordId, 4, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 response = JsonUtil.parseJson(responseBody, SystemMessageResponse.class);

@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity {
     private void registerUser() {
 
         showMessage("正在加载");
-        userApi.changeOrderState(this, mobile, password, code, new ResponseHandler() {
+        userApi.register(this, mobile, password, code, new ResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers,
@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity {
     private void checkPhoneRegistered() {
 
         // Sends the number stored by validateRegisterInput.
-        userApi.getAllOrders(this, mobile, new ResponseHandler() {
+        userApi.checkUsers(this, mobile, new ResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers,
@@ -248,7 +248,7 @@ public class RegisterActivity extends BaseActivity {
     private void requestValidateCode() {
 
         // Sends the number stored by validatePhone.
-        userApi.getOrdersByName(this, mobile, 1, new ResponseHandler() {
+        userApi.getValidateCode(this, mobile, 1, new ResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers,

@@ -92,7 +92,7 @@ public class ReportActivity extends BaseActivity {
 
         // Sends the session values read in initProgressDialog together with the content set by
         // validateContent.
-        reportApi.countOrders(this, token, content, userId, orderId, roleType, new ResponseHandler() {
+        reportApi.report(this, token, content, userId, orderId, roleType, new ResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {

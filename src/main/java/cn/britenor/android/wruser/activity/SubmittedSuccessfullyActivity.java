@@ -303,7 +303,7 @@ public class SubmittedSuccessfullyActivity extends BaseActivity {
 
     private void cancelOrder() {
         //修改订单状态和取消原因
-        orderApi.searchByKeyword(SubmittedSuccessfullyActivity.this, token, orderId, 0, "2", "1", new ResponseHandler() {
+        orderApi.cancelOrder(SubmittedSuccessfullyActivity.this, token, orderId, 0, "2", "1", new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 UsersOrderResponse data = JsonUtil.parseJson(responseBody, UsersOrderResponse.class);

@@ -56,7 +56,7 @@ public class SystemMessageActivity extends BaseActivity {
         showMessage("正在加载");
         // The message type is the role: 1 for the borrower, 2 for the counselor. Instalment
         // messages (type 4) have their own screen, opened from tv_stage_message.
-        messageApi.bindOrder(this, uid, urid, roleType, new ResponseHandler() {
+        messageApi.getMessages(this, uid, urid, roleType, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 SystemMessageResponse response = JsonUtil.parseJson(responseBody, SystemMessageResponse.class);

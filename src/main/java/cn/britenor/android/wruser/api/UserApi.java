@@ -13,9 +13,9 @@ public interface UserApi {
     /**
      * Methods return nothing; any result reaches the caller only through responseHandler.
      */
-    public void uploadFile(Context context, int userId, String fileType, File file, final ResponseHandler responseHandler);
+    public void uploadFile(Context context, int type, String token, File file, final ResponseHandler responseHandler);
 
-    public void updateUserInfo(Context context, int userId, int sex, String position, String title, String mobile, String address, String education, String posMemo, ResponseHandler responseHandler);
+    public void updateUserInfo(Context context, int urid, int is_update, String enterprise_name, String enterprise_img, String id_card, String id_card_img, String real_name, String token, ResponseHandler responseHandler);
 
     public void logout(Context context, int uid, final ResponseHandler responseHandler);
 }

@@ -222,7 +222,7 @@ public class ApplyDetailView extends BaseView {
 
     }
     private void loadDetails() {
-        applyService.bindOrderById(context, orderId, new ResponseHandler() {
+        applyService.getOrderDetail(context, orderId, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 MyOrdersResponse myordersresponse = JsonUtil.parseJson(responseBody, MyOrdersResponse.class);

@@ -120,7 +120,7 @@ public class ApplyStatusView extends BaseView {
         LogUtil.debug(userId + "************************************");
         // The list is changed only on a successful response. A failed or rejected request keeps
         // the rows already shown.
-        adapter.getOrdersByCity(context, token, userId, oid, new ResponseHandler() {
+        adapter.getOrderStatus(context, token, userId, oid, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 OrderStatusResponse orderstatusresponse = JsonUtil.parseJson(responseBody, OrderStatusResponse.class);

@@ -98,7 +98,7 @@ public class CounselorListPage extends BaseView implements CounselorAdapter.Coun
             return;
         }
         refreshLayout.setRefreshing(true);
-        orderApi.bindOrdersByCity(context, token, urid, orderId, new ResponseHandler() {
+        orderApi.getAdviserData(context, token, urid, orderId, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 AdviserDataResponse response = JsonUtil.parseJson(responseBody, AdviserDataResponse.class);
@@ -145,7 +145,7 @@ public class CounselorListPage extends BaseView implements CounselorAdapter.Coun
         canSubmit = false;
         ReadviserData.alist adviser = readviserData.getAdviserList().get(position);
         refreshLayout.setRefreshing(true);
-        orderApi.searchOrders(context, token, adviser.getUrid(), orderId, adviser.getOperation_type(), orderType,
+        orderApi.operateOrder(context, token, adviser.getUrid(), orderId, adviser.getOperation_type(), orderType,
                 -1, handle, "", -1, "", -1, reason, sign, "", -1, -1, -1, new ResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {

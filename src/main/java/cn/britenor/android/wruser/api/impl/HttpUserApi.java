@@ -14,7 +14,7 @@ import java.io.FileNotFoundException;
 public class HttpUserApi implements OrderApi{
 
     @Override
-    public void getOrdersByName(Context context, String mobile, int type, ResponseHandler httpResponHandler) {
+    public void getValidateCode(Context context, String mobile, int type, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("mobile", mobile);
         httpParams.put("type", type);
@@ -23,7 +23,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void getAllOrders(Context context, String mobile, ResponseHandler httpResponHandler) {
+    public void checkUsers(Context context, String mobile, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("mobile", mobile);
         HttpClientHelper.post(context, "http://203.0.113.10:9205/api/user/checkUsers", httpParams, httpResponHandler);
@@ -31,7 +31,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void changeOrderState(Context context, String mobile, String password, String validateCode, ResponseHandler httpResponHandler) {
+    public void register(Context context, String mobile, String password, String validateCode, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("mobile", mobile);
         httpParams.put("password", password);
@@ -41,7 +41,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void deleteOrder(Context context, String mobile, String password, ResponseHandler httpResponHandler) {
+    public void login(Context context, String mobile, String password, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("mobile", mobile);
         httpParams.put("password", password);
@@ -50,7 +50,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void bindOrdersByTriple(Context context, String mobile, String password, String validateCode, ResponseHandler httpResponHandler) {
+    public void fixedPassword(Context context, String mobile, String password, String validateCode, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("mobile", mobile);
         httpParams.put("password", password);
@@ -59,7 +59,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void updateStatus(Context context, int uid, String mobile, String validateCode, ResponseHandler httpResponHandler) {
+    public void resetMobile(Context context, int uid, String mobile, String validateCode, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("uid", uid);
         httpParams.put("mobile", mobile);
@@ -204,7 +204,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void getOrdersWithFilters(Context context, String token, int uid, String name, String mobile, String id_card, String mobile_type, String pee, int count, int pay_type, String mail, String subject, String body, String IMEI, String phoneBrand, String phoneType, ResponseHandler httpResponHandler) {
+    public void createInsuranceOrder(Context context, String token, int uid, String name, String mobile, String id_card, String mobile_type, String pee, int count, int pay_type, String mail, String subject, String body, String IMEI, String phoneBrand, String phoneType, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("token", token);
         httpParams.put("uid", uid);
@@ -225,14 +225,14 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void getOrderDetail(Context context, int type, ResponseHandler httpResponHandler) {
+    public void getAdvertisement(Context context, int type, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("type", type);
         HttpClientHelper.post(context, "http://203.0.113.10:9205/api/insurance/advertisement", httpParams, httpResponHandler);
     }
 
     @Override
-    public void submitConsultation(Context context, int msid, int is_update, int type, String img, String wages_cn, String real_name, String social_security, String accumulation_fund, int age, String wages_month, String working_years, String company_type, String school, String education, int sex, String student_id, String identification, ResponseHandler httpResponHandler) {
+    public void submitStage(Context context, int msid, int is_update, int type, String img, String wages_cn, String real_name, String social_security, String accumulation_fund, int age, String wages_month, String working_years, String company_type, String school, String education, int sex, String student_id, String identification, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("msid", msid);
         httpParams.put("is_update", is_update);
@@ -275,7 +275,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void submitEvaluation(Context context, int uid, int mpid, int is_update, String relatives_name, String relatives_relationship, String relatives_mobile, String friends_name, String friends_relationship, String friends_mobile, int msid, ResponseHandler httpResponHandler) {
+    public void submitRelatives(Context context, int uid, int mpid, int is_update, String relatives_name, String relatives_relationship, String relatives_mobile, String friends_name, String friends_relationship, String friends_mobile, int msid, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         if (uid != -1) {
             httpParams.put("uid", uid);
@@ -307,7 +307,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void submitOrder(Context context, int uid, int pee, int proportion, int monthly_instalment, String mortgage, String payment_amount, int pay_type, int is_update, ResponseHandler httpResponHandler) {
+    public void submitStageDetail(Context context, int uid, int pee, int proportion, int monthly_instalment, String mortgage, String payment_amount, int pay_type, int is_update, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("uid", uid);
         httpParams.put("pee", pee);
@@ -321,7 +321,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void getOrderSummary(Context context, int uid, int is_update, int msid, ResponseHandler httpResponHandler) {
+    public void getStageDetail(Context context, int uid, int is_update, int msid, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("uid", uid);
         httpParams.put("is_update", is_update);
@@ -330,7 +330,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void getOrderByCode(Context context, int uid, String content, ResponseHandler httpResponHandler) {
+    public void submitOpinion(Context context, int uid, String content, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("uid", uid);
         httpParams.put("content", content);
@@ -338,7 +338,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void bindOrdersByRegion(Context context, String token, int urid, ResponseHandler httpResponHandler) {
+    public void getMyLoan(Context context, String token, int urid, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("urid", urid);
         httpParams.put("token", token);
@@ -346,14 +346,14 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void bindOrderById(Context context, int oid, ResponseHandler httpResponHandler) {
+    public void getOrderDetail(Context context, int oid, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("oid", oid);
         HttpClientHelper.post(context, "http://203.0.113.10:9205/api/orders/myOrders", httpParams, httpResponHandler);
     }
 
     @Override
-    public void getOrdersByCity(Context context, String token, int urid, int oid, ResponseHandler httpResponHandler) {
+    public void getOrderStatus(Context context, String token, int urid, int oid, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("token", token);
         httpParams.put("urid", urid);
@@ -362,7 +362,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void bindOrdersByCity(Context context, String token, int urid, int oid, ResponseHandler httpResponHandler) {
+    public void getAdviserData(Context context, String token, int urid, int oid, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("token", token);
         httpParams.put("urid", urid);
@@ -371,7 +371,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void searchOrders(Context context, String token, int urid, int oid, int status, int order_type, int arrive, int handle, String estimate, int is_submit, String fact, int examine, String reason, int sign, String content, int star, int star2, int star3, ResponseHandler httpResponHandler) {
+    public void operateOrder(Context context, String token, int urid, int oid, int status, int order_type, int arrive, int handle, String estimate, int is_submit, String fact, int examine, String reason, int sign, String content, int star, int star2, int star3, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("token", token);
         httpParams.put("urid", urid);
@@ -394,7 +394,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void searchByKeyword(Context context, String token, int oid, int urid, String type, String type1, ResponseHandler httpResponHandler) {
+    public void cancelOrder(Context context, String token, int oid, int urid, String type, String type1, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("token", token);
         httpParams.put("oid", oid);
@@ -405,7 +405,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void countOrders(Context context, String token, String reason, int urid, int oid, int status, ResponseHandler httpResponHandler) {
+    public void report(Context context, String token, String reason, int urid, int oid, int status, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("token", token);
         httpParams.put("reason", reason);
@@ -416,7 +416,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void approveOrder(Context context, String token, int urid, int oid, ResponseHandler httpResponHandler) {
+    public void takeOrder(Context context, String token, int urid, int oid, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("token", token);
         httpParams.put("urid", urid);
@@ -425,7 +425,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void transferOrder(Context context, String token, int urid, int type, ResponseHandler httpResponHandler) {
+    public void getCounselorOrders(Context context, String token, int urid, int type, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("token", token);
         httpParams.put("urid", urid);
@@ -434,7 +434,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void cancelOrder(Context context, int urid, int type, ResponseHandler httpResponHandler) {
+    public void checkFirst(Context context, int urid, int type, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("urid", urid);
         httpParams.put("type",type);
@@ -443,7 +443,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void archiveOrders(Context context, String token, int urid, int type, ResponseHandler httpResponHandler) {
+    public void hasOrdering(Context context, String token, int urid, int type, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("token", token);
         httpParams.put("urid", urid);
@@ -452,7 +452,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void getOrdersByRegion(Context context, String token, int oid, int urid, int type, int arrived, ResponseHandler httpResponHandler) {
+    public void arrive(Context context, String token, int oid, int urid, int type, int arrived, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("token", token);
         httpParams.put("oid", oid);
@@ -463,7 +463,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void bindOrder(Context context, int uid, int urid, int type, ResponseHandler httpResponHandler) {
+    public void getMessages(Context context, int uid, int urid, int type, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("uid", uid);
         httpParams.put("urid", urid);
@@ -472,14 +472,14 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void rateOrder(Context context, int oid, ResponseHandler httpResponHandler) {
+    public void createCode(Context context, int oid, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("oid", oid);
         HttpClientHelper.post(context, "http://203.0.113.10:9205/api/orders/createCode", httpParams, httpResponHandler);
     }
 
     @Override
-    public void bindOrdersWithKeyOnly(Context context, String invitationCode, String estimate, ResponseHandler httpResponHandler) {
+    public void confirmCode(Context context, String invitationCode, String estimate, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("invitationCode", invitationCode);
         httpParams.put("estimate", estimate);
@@ -488,7 +488,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void countByStatus(Context context, String token, String invitationCode, int urid, ResponseHandler httpResponHandler) {
+    public void joinOrder(Context context, String token, String invitationCode, int urid, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("token", token);
         httpParams.put("invitationCode", invitationCode);
@@ -498,7 +498,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void bindOrderByCode(Context context, int smid, String text, ResponseHandler httpResponHandler) {
+    public void allege(Context context, int smid, String text, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("smid", smid);
         httpParams.put("text", text);
@@ -506,7 +506,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void confirmOrder(Context context, int urid, String img, ResponseHandler httpResponHandler) {
+    public void changeImg(Context context, int urid, String img, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("urid", urid);
         httpParams.put("img", img);
@@ -514,7 +514,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void releaseOrder(Context context, int oid, ResponseHandler httpResponHandler) {
+    public void searchInsurance(Context context, int oid, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("oid",oid);
         HttpClientHelper.post(context, "http://203.0.113.10:9205/api/insurance/search", httpParams, httpResponHandler);
@@ -522,7 +522,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void bindOrdersWithKey(Context context, String x, String y, int uid, ResponseHandler httpResponHandler) {
+    public void uploadCoordinate(Context context, String x, String y, int uid, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("x", x);
         httpParams.put("y", y);
@@ -531,7 +531,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void reviewOrder(Context context, int urid, int oid, int mi, ResponseHandler httpResponHandler) {
+    public void getCoordinateAround(Context context, int urid, int oid, int mi, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("urid", urid);
         if (oid!=0) {
@@ -544,7 +544,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void assignOrder(Context context, int urid, int oid, int mi, ResponseHandler httpResponHandler) {
+    public void getCoordinate(Context context, int urid, int oid, int mi, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("urid", urid);
         if (oid!=0) {
@@ -557,7 +557,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void finishOrder(Context context, int urid, ResponseHandler httpResponHandler) {
+    public void checkForbids(Context context, int urid, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("urid", urid);
         HttpClientHelper.post(context, "http://203.0.113.10:9205/api/user/forbids", httpParams, httpResponHandler);
@@ -565,7 +565,7 @@ public class HttpUserApi implements OrderApi{
     }
 
     @Override
-    public void rejectOrder(Context context, String out_trade_no, int successful, ResponseHandler httpResponHandler) {
+    public void alipay(Context context, String out_trade_no, int successful, ResponseHandler httpResponHandler) {
         HttpParams httpParams = HttpParamsFactory.createDefault();
         httpParams.put("out_trade_no", out_trade_no);
         httpParams.put("successful", successful);
