@@ -51,7 +51,7 @@ public class AsyncHttpManager {
         return instance;
     }
 
-    public void post2(Context context, String urlString, RequestParams params, AsyncHttpResponseHandler res) {
+    public void post(Context context, String urlString, RequestParams params, AsyncHttpResponseHandler res) {
         getClient().post(context, urlString, params, res);
     }
 

@@ -25,7 +25,7 @@ public class HttpClientHelper {
     public static void post(Context context, String url, final HttpParams httpParams, final ResponseHandler httpResponHandler) {
         url = url.replace(ORIGIN, System.getProperty(HOST_SETTING, ORIGIN));
         logRequest(url, httpParams);
-        AsyncHttpManager.getInstance().post2(context, url, httpParams, new AsyncHttpResponseHandler() {
+        AsyncHttpManager.getInstance().post(context, url, httpParams, new AsyncHttpResponseHandler() {
 
             @Override
             public void onStart() {
