@@ -69,7 +69,7 @@ public final class AppealActivity_
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static AppealActivityIntentBuilder intentBuilder(Context context) {
+    public static AppealActivityIntentBuilder intent(Context context) {
         return new AppealActivityIntentBuilder(context);
     }
 

@@ -247,7 +247,7 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
                 showPricePopup(view, prices);
                 break;
             case R.id.tv_read_second:
-                BuyPhoneScreenTextActivity_.createIntentBuilder(this).start();
+                BuyPhoneScreenTextActivity_.intent(this).start();
                 break;
             case R.id.btn_setting_sure:
                 // selectedPrice is set only from the wheel, so the default 49 shown at start does

@@ -75,7 +75,7 @@ public final class BuyPhoneScreenAfterActivity_
     /**
      * @return a builder for the intent that starts this activity
      */
-    public static BuyPhoneScreenIntentBuilder intentBuilder(Context context) {
+    public static BuyPhoneScreenIntentBuilder intent(Context context) {
         return new BuyPhoneScreenIntentBuilder(context);
     }
 

@@ -58,7 +58,7 @@ public final class BuyPhoneScreenTextActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static BuyPhoneScreenTextActivity_.BuyPhoneScreenTextIntentBuilder createIntentBuilder(Context context) {
+    public static BuyPhoneScreenTextActivity_.BuyPhoneScreenTextIntentBuilder intent(Context context) {
         return new BuyPhoneScreenTextActivity_.BuyPhoneScreenTextIntentBuilder(context);
     }
 

@@ -87,7 +87,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         LogUtil.info(data.toString() + "提交验证码成功");
                         // 打开新页面
-                        ChangePhoneAfterActivity_.intentBuilder(ChangePhoneActivity.this).start();
+                        ChangePhoneAfterActivity_.intent(ChangePhoneActivity.this).start();
                         finish();
                     } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                         LogUtil.info(result + "获取验证码成功");
@@ -123,7 +123,7 @@ public class ChangePhoneActivity extends BaseActivity {
             case R.id.btn_next_step:
                 if (checkCode()) {
                     // 打开新页面
-                    ChangePhoneAfterActivity_.intentBuilder(ChangePhoneActivity.this).start();
+                    ChangePhoneAfterActivity_.intent(ChangePhoneActivity.this).start();
                 }
                 break;
             default:

@@ -58,7 +58,7 @@ public final class ChangePhoneActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static ChangePhoneActivity_.ChangePhoneIntentBuilder createIntentBuilder(Context context) {
+    public static ChangePhoneActivity_.ChangePhoneIntentBuilder intent(Context context) {
         return new ChangePhoneActivity_.ChangePhoneIntentBuilder(context);
     }
 

@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete subclass that binds the views and click handlers of ChangePhoneAfterActivity. Start it
- * through intentBuilder, not through the base class, or no fields get bound.
+ * through intent, not through the base class, or no fields get bound.
  */
 public final class ChangePhoneAfterActivity_
   extends ChangePhoneAfterActivity
@@ -68,7 +68,7 @@ public final class ChangePhoneAfterActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
 
-  public static ChangePhoneAfterIntentBuilder intentBuilder(Context context) {
+  public static ChangePhoneAfterIntentBuilder intent(Context context) {
     return new ChangePhoneAfterIntentBuilder(context);
   }
 

@@ -159,7 +159,7 @@ public class CheckMyLoanActivity extends BaseActivity{
     void openLoanDetail(int position){
         // position indexes loanList directly, so it matches only while the adapter shows this same
         // list.
-        LoanDetailsActivity_.intentBuilder(this).extra("oid", loanList.get(position).getOid()).start();
+        LoanDetailsActivity_.intent(this).extra("oid", loanList.get(position).getOid()).start();
     }
 
     private void loadLoans(){

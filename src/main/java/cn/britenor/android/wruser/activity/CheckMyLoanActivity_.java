@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete subclass that binds the views, back click and item click of CheckMyLoanActivity. Start
- * it through intentBuilder.
+ * it through intent.
  */
 public final class CheckMyLoanActivity_
   extends CheckMyLoanActivity
@@ -69,7 +69,7 @@ public final class CheckMyLoanActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
 
-  public static CheckMyLoanIntentBuilder intentBuilder(Context context) {
+  public static CheckMyLoanIntentBuilder intent(Context context) {
     return new CheckMyLoanIntentBuilder(context);
   }
 

@@ -82,7 +82,7 @@ public class ChooseRoleActivity extends BaseActivity {
                 editor1.commit();
                 UserSession.setLoggedIn(this, true);
                 UserSession.setLoginType(this, roleType);
-                MainActivity_.intentBuilder(this).start();
+                MainActivity_.intent(this).start();
                 finish();
                 if (LoginActivity.instance!=null){
                     LoginActivity.instance.finish();
@@ -180,13 +180,13 @@ public class ChooseRoleActivity extends BaseActivity {
                         editor2.putInt("roletype", roleType);
                         editor2.putInt("urid", counselorUrid);
                         editor2.commit();
-                        CounselorActivity_.intentBuilder(ChooseRoleActivity.this).start();
+                        CounselorActivity_.intent(ChooseRoleActivity.this).start();
                         finish();
                         if (LoginActivity.instance != null) {
                             LoginActivity.instance.finish();
                         }
                     } else if (adviserAllow == 2 || adviserAllow == 0) {
-                        CounselorCertificationActivity_.createIntentBuilder(ChooseRoleActivity.this).extra("from_counselor", "").extra("c_activity",true).start();
+                        CounselorCertificationActivity_.intent(ChooseRoleActivity.this).extra("from_counselor", "").extra("c_activity",true).start();
                         UserSession.setCounselorLoggedIn(ChooseRoleActivity.this, true);
                         SharedPreferences sp2 = getSharedPreferences("saveusermessage", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor2 = sp2.edit();
@@ -217,7 +217,7 @@ public class ChooseRoleActivity extends BaseActivity {
                     if (isFirst ==1){
                         // isFirst 1 goes straight to certification, without the "c_activity" extra
                         // that case 1 adds.
-                        CounselorCertificationActivity_.createIntentBuilder(ChooseRoleActivity.this).extra("from_counselor", "").start();
+                        CounselorCertificationActivity_.intent(ChooseRoleActivity.this).extra("from_counselor", "").start();
                         finish();
                     }else {
                         checkAdviser();

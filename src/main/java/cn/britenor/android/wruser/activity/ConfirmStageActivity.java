@@ -261,7 +261,7 @@ public class ConfirmStageActivity extends BaseActivity {
 				showMoneyDetail();
 				break;
 			case R.id.tv_service_agreement:
-				PhoneStageRuleActivity_.createIntentBuilder(ConfirmStageActivity.this).start();
+				PhoneStageRuleActivity_.intent(ConfirmStageActivity.this).start();
 				break;
 			case R.id.btn_submit:
 				// The displayed strings are sent as they are, so the order uses the same rounded

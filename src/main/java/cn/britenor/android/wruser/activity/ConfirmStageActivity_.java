@@ -76,7 +76,7 @@ public final class ConfirmStageActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static ConfirmStageIntentBuilder intentBuilder(Context context) {
+    public static ConfirmStageIntentBuilder intent(Context context) {
         return new ConfirmStageIntentBuilder(context);
     }
 

@@ -508,7 +508,7 @@ public class CounselorActivity extends BaseActivity {
 
 						@Override
 						public void ok() {
-							LoanDetailsActivity_.intentBuilder(CounselorActivity.this).extra("page",2).extra("oid", orderId).extra("urid", urid).start();
+							LoanDetailsActivity_.intent(CounselorActivity.this).extra("page",2).extra("oid", orderId).extra("urid", urid).start();
 							connectDialog.dismiss();
 
 							// 30秒后弹出联系结果确认框
@@ -954,7 +954,7 @@ public class CounselorActivity extends BaseActivity {
 	void onClick3(View view) {
 		switch (view.getId()) {
 		case R.id.sd_pic:
-			CounselorCertificationActivity_.createIntentBuilder(this).extra("from_counselor", "from_counselor").extra("c_activity", false).start();
+			CounselorCertificationActivity_.intent(this).extra("from_counselor", "from_counselor").extra("c_activity", false).start();
 			break;
 			case R.id.iv_menu_s:
 				drawerLayout.openDrawer(Gravity.START);
@@ -963,7 +963,7 @@ public class CounselorActivity extends BaseActivity {
 				requestLocate();
 				break;
 			case R.id.tv_user_name:
-				CounselorCertificationActivity_.createIntentBuilder(this).extra("from_counselor", "from_counselor").extra(
+				CounselorCertificationActivity_.intent(this).extra("from_counselor", "from_counselor").extra(
 						"c_activity", isCounselorCertified).start();
 				break;
 		case R.id.rl_my_order:
@@ -979,7 +979,7 @@ public class CounselorActivity extends BaseActivity {
 		case R.id.rl_iphone_screensaver:
 			selectedTab = 3;
 			updateTabs(selectedTab);
-			BuyPhoneScreenAfterActivity_.intentBuilder(this).start();
+			BuyPhoneScreenAfterActivity_.intent(this).start();
 			break;
 		case R.id.rl_system_msg:
 			 selectedTab = 4;
@@ -998,7 +998,7 @@ public class CounselorActivity extends BaseActivity {
 		case R.id.tv_set:
 			selectedTab = 5;
 			updateTabs(selectedTab);
-			SettingActivity_.intentBuilder(this).extra("roleType", 2).start();
+			SettingActivity_.intent(this).extra("roleType", 2).start();
 			break;
 		default:
 			break;

@@ -70,7 +70,7 @@ public final class CounselorActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static CounselorActivity_.CounselorIntentBuilder intentBuilder(Context context) {
+    public static CounselorActivity_.CounselorIntentBuilder intent(Context context) {
         return new CounselorActivity_.CounselorIntentBuilder(context);
     }
 

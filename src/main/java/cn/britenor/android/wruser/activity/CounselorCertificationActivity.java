@@ -156,7 +156,7 @@ public class CounselorCertificationActivity extends BaseActivity {
                     // isFirst stays 0 unless a successful response set it. A failed or
                     // unsuccessful request therefore also leads to CounselorActivity.
                     if (isFirst == 0) {
-                        CounselorActivity_.intentBuilder(CounselorCertificationActivity.this).start();
+                        CounselorActivity_.intent(CounselorCertificationActivity.this).start();
                         finish();
                     }
                     break;
@@ -498,7 +498,7 @@ public class CounselorCertificationActivity extends BaseActivity {
                             editor.commit();
 
                             ToastUtil.showTextToast("提交认证成功，请耐心等候");
-                            CounselorActivity_.intentBuilder(CounselorCertificationActivity.this).start();
+                            CounselorActivity_.intent(CounselorCertificationActivity.this).start();
                             finish();
                             if (LoginActivity.instance != null) {
                                 LoginActivity.instance.finish();

@@ -68,7 +68,7 @@ public final class CounselorCertificationActivity_ extends CounselorCertificatio
         notifier.notifyViewChanged(this);
     }
 
-    public static CounselorCertificationIntentBuilder createIntentBuilder(Context context) {
+    public static CounselorCertificationIntentBuilder intent(Context context) {
         return new CounselorCertificationIntentBuilder(context);
     }
 

@@ -76,7 +76,7 @@ public final class InsuranceDetailActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static InsuranceDetailActivity_.InsuranceDetailIntentBuilder_ intentBuilder(Context context) {
+    public static InsuranceDetailActivity_.InsuranceDetailIntentBuilder_ intent(Context context) {
         return new InsuranceDetailActivity_.InsuranceDetailIntentBuilder_(context);
     }
 

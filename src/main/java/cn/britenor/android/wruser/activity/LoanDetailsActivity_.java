@@ -75,7 +75,7 @@ public final class LoanDetailsActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static LoanDetailsActivity_.LoanDetailsIntentBuilder_ intentBuilder(Context context) {
+    public static LoanDetailsActivity_.LoanDetailsIntentBuilder_ intent(Context context) {
         return new LoanDetailsActivity_.LoanDetailsIntentBuilder_(context);
     }
 

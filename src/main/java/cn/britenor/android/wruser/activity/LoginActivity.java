@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_regist:
-                RegisterActivity_.createIntentBuilder(this).start();
+                RegisterActivity_.intent(this).start();
                 break;
           case R.id.tv_forgot_password:
               ForgetPasswordActivity_.intent(this).start();

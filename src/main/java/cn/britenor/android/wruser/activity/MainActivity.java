@@ -482,7 +482,7 @@ public class MainActivity extends BaseActivity {
             case R.id.rl_iphone_screensaver://手机除尘
                 currentTab = 3;
                 selectMenu(currentTab);
-                BuyPhoneScreenAfterActivity_.intentBuilder(this).start();
+                BuyPhoneScreenAfterActivity_.intent(this).start();
                 break;
             case R.id.rl_system_msg://系统消息
                 // The notice is marked read for the current user before the message list opens, so
@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity {
                 // unhighlighted.
                 currentTab = 6;
                 selectMenu(currentTab);
-                SettingActivity_.intentBuilder(this).extra("roleType", 1).start();
+                SettingActivity_.intent(this).extra("roleType", 1).start();
                 break;
             case R.id.bt_one_key_loan:
                 startOneKeyLoan();
@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity {
             case R.id.rl_check_my_loan:
                 currentTab = 1;
                 selectMenu(currentTab);
-                CheckMyLoanActivity_.intentBuilder(this).start();
+                CheckMyLoanActivity_.intent(this).start();
                 break;
             case R.id.rl_credit_check://征信查询
                 currentTab = 4;
@@ -1000,7 +1000,7 @@ public class MainActivity extends BaseActivity {
         imgDialog = new CustomDialog_Img(this, R.style.Customdialog, img, real_name, "", mobile, enterprise_name, new CustomDialog_Img.ButtonListener() {
             @Override
             public void ok() {//查看订单详情
-                LoanDetailsActivity_.intentBuilder(MainActivity.this).extra("page", 2).extra("urid", userId).extra("oid", oid).start();
+                LoanDetailsActivity_.intent(MainActivity.this).extra("page", 2).extra("urid", userId).extra("oid", oid).start();
                 imgDialog.dismiss();
                 polling = true;
                 startPolling();

@@ -64,7 +64,7 @@ public final class MainActivity_ extends MainActivity
         notifier.notifyViewChanged(this);
     }
 
-    public static MainActivity_.IntentBuilder intentBuilder(Context context) {
+    public static MainActivity_.IntentBuilder intent(Context context) {
         return new MainActivity_.IntentBuilder(context);
     }
 

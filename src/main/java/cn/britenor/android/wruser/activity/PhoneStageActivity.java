@@ -97,7 +97,7 @@ public class PhoneStageActivity extends BaseActivity {
                         || ((Readvertisement) stageResponse.getData()).getList().size() == 0) {
                     ToastUtil.showTextToast("服务器连接失败");
                 } else {
-                    ConfirmStageActivity_.intentBuilder(this)
+                    ConfirmStageActivity_.intent(this)
                             .extra("phone", "phone1")
                             .extra("url", stageResponse.getData().getList().get(0).getImg())
                             .start();
@@ -109,7 +109,7 @@ public class PhoneStageActivity extends BaseActivity {
                         || ((Readvertisement) stageResponse.getData()).getList().size() < 2) {
                     ToastUtil.showTextToast("服务器连接失败");
                 } else {
-                    ConfirmStageActivity_.intentBuilder(this)
+                    ConfirmStageActivity_.intent(this)
                             .extra("phone", "phone2")
                             .extra("url", stageResponse.getData().getList().get(1).getImg())
                             .start();
@@ -121,7 +121,7 @@ public class PhoneStageActivity extends BaseActivity {
                         || ((Readvertisement) stageResponse.getData()).getList().size() < 3) {
                     ToastUtil.showTextToast("服务器连接失败");
                 } else {
-                    ConfirmStageActivity_.intentBuilder(this)
+                    ConfirmStageActivity_.intent(this)
                             .extra("phone", "phone3")
                             .extra("url", stageResponse.getData().getList().get(2).getImg())
                             .start();
@@ -133,7 +133,7 @@ public class PhoneStageActivity extends BaseActivity {
                         || ((Readvertisement) stageResponse.getData()).getList().size() < 4) {
                     ToastUtil.showTextToast("服务器连接失败");
                 } else {
-                    ConfirmStageActivity_.intentBuilder(this)
+                    ConfirmStageActivity_.intent(this)
                             .extra("phone", "phone4")
                             .extra("url", stageResponse.getData().getList().get(3).getImg())
                             .start();

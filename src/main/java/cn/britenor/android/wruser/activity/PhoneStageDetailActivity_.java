@@ -72,7 +72,7 @@ public final class PhoneStageDetailActivity_ extends PhoneStageDetailActivity
         notifier.notifyViewChanged(this);
     }
 
-    public static PhoneStageDetailIntentBuilder createIntentBuilder(Context context) {
+    public static PhoneStageDetailIntentBuilder intent(Context context) {
         return new PhoneStageDetailIntentBuilder(context);
     }
 

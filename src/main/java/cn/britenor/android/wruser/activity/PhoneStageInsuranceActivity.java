@@ -139,11 +139,11 @@ public class PhoneStageInsuranceActivity extends BaseActivity {
         // Type 1 opens the insurance detail and type 2 opens the stage detail. Any other type, 10
         // included, does not navigate.
         if (messageType == 1) {
-            InsuranceDetailActivity_.intentBuilder(this).extra("oid", objectId).extra("isSuccess", successFlag).start();
+            InsuranceDetailActivity_.intent(this).extra("oid", objectId).extra("isSuccess", successFlag).start();
         } else if (messageType == 2) {
             // These keys match the ones PhoneStageDetailActivity_ reads: "msid", "mpid" and
             // "isSuccess".
-            PhoneStageDetailActivity_.createIntentBuilder(this).extra("msid", messageId).extra("mpid", mpId).extra("isSuccess", successFlag).start();
+            PhoneStageDetailActivity_.intent(this).extra("msid", messageId).extra("mpid", mpId).extra("isSuccess", successFlag).start();
         } else if (messageType == 10) {
 
         }

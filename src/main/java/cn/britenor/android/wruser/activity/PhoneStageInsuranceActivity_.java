@@ -72,7 +72,7 @@ public final class PhoneStageInsuranceActivity_ extends PhoneStageInsuranceActiv
         notifier.notifyViewChanged(this);
     }
 
-    public static PhoneStageInsuranceIntentBuilder createIntentBuilder(Context context) {
+    public static PhoneStageInsuranceIntentBuilder intent(Context context) {
         return new PhoneStageInsuranceIntentBuilder(context);
     }
 

@@ -62,7 +62,7 @@ public final class PhoneStageRuleActivity_ extends PhoneStageRuleActivity
         notifier.notifyViewChanged(this);
     }
 
-    public static PhoneStageRuleIntentBuilder createIntentBuilder(Context context) {
+    public static PhoneStageRuleIntentBuilder intent(Context context) {
         return new PhoneStageRuleIntentBuilder(context);
     }
 

@@ -111,7 +111,7 @@ public class RegisterActivity extends BaseActivity {
                 break;
 
             case R.id.tv_consent:
-                RegistrationRightProvisionActivity_.createIntentBuilder(this).start();
+                RegistrationRightProvisionActivity_.intent(this).start();
                 break;
 
         }

@@ -68,7 +68,7 @@ public final class RegisterActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static RegisterActivity_.RegisterIntentBuilder createIntentBuilder(Context context) {
+    public static RegisterActivity_.RegisterIntentBuilder intent(Context context) {
         return new RegisterActivity_.RegisterIntentBuilder(context);
     }
 

@@ -68,7 +68,7 @@ public final class RegistrationRightProvisionActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static RegistrationRightProvisionActivity_.RegistrationRightProvisionIntentBuilder createIntentBuilder(Context context) {
+    public static RegistrationRightProvisionActivity_.RegistrationRightProvisionIntentBuilder intent(Context context) {
         return new RegistrationRightProvisionActivity_.RegistrationRightProvisionIntentBuilder(context);
     }
 

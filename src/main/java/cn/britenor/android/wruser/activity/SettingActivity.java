@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_change_phone:
-                ChangePhoneActivity_.createIntentBuilder(SettingActivity.this).start();
+                ChangePhoneActivity_.intent(SettingActivity.this).start();
                 break;
             case R.id.rl_alter_password:
                 AlterPasswordActivity_.intent(SettingActivity.this).start();

@@ -72,7 +72,7 @@ public final class SettingActivity_
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static SettingActivity_.SettingActivityIntentBuilder_ intentBuilder(Context context) {
+    public static SettingActivity_.SettingActivityIntentBuilder_ intent(Context context) {
         return new SettingActivity_.SettingActivityIntentBuilder_(context);
     }
 

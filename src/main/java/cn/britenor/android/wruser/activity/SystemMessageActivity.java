@@ -96,11 +96,11 @@ public class SystemMessageActivity extends BaseActivity {
 
     @Click(R.id.tv_stage_message)
     void onStageMessageClick(View view) {
-        PhoneStageInsuranceActivity_.createIntentBuilder(this).extra("urid", urid).start();
+        PhoneStageInsuranceActivity_.intent(this).extra("urid", urid).start();
     }
 
     @ItemClick(R.id.lv_system_message)
     void onMessageClick(int position) {
-        AppealActivity_.intentBuilder(this).extra("smid", messages.get(position).getSmid()).start();
+        AppealActivity_.intent(this).extra("smid", messages.get(position).getSmid()).start();
     }
 }

@@ -18,9 +18,9 @@ public class WelcomeActivity extends BaseActivity {
         // Login type 1 is the borrower and 2 the counselor. Anything else, or no login, goes to
         // the login screen.
         if (UserSession.isLoggedIn(this) && UserSession.getLoginType(this) == 1) {
-            MainActivity_.intentBuilder(this).start();
+            MainActivity_.intent(this).start();
         } else if (UserSession.isLoggedIn(this) && UserSession.getLoginType(this) == 2) {
-            CounselorActivity_.intentBuilder(this).start();
+            CounselorActivity_.intent(this).start();
         } else {
             LoginActivity_.intent(this).start();
         }
