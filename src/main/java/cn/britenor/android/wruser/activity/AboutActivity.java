@@ -20,7 +20,7 @@ public class AboutActivity extends BaseActivity {
      * Registers this page with MyApplication. Despite its name, the method creates no dialog.
      */
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
     }
 

@@ -96,7 +96,7 @@ public final class AboutActivity_
                 }
             });
         }
-        initProgressDialog();
+        init();
     }
 
     public static class AboutActivityIntentBuilder

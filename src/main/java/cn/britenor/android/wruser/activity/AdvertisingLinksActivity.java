@@ -36,7 +36,7 @@ public class AdvertisingLinksActivity extends BaseActivity {
     ProgressBar progressBar;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         setupWebView();
     }

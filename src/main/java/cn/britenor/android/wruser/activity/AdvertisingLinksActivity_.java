@@ -84,7 +84,7 @@ public final class AdvertisingLinksActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Both fields are assigned before initProgressDialog() runs below, because that method
+        // Both fields are assigned before init() runs below, because that method
         // uses them immediately.
         progressBar = ((ProgressBar) hasViews.findViewById(R.id.pb_advertising_links));
         webView = ((WebView) hasViews.findViewById(R.id.wv_advertising_links));
@@ -97,7 +97,7 @@ public final class AdvertisingLinksActivity_
                 }
             });
         }
-        initProgressDialog();
+        init();
     }
 
     /**

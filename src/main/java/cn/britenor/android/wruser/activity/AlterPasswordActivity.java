@@ -45,7 +45,7 @@ public class AlterPasswordActivity extends BaseActivity {
     TextView codeButton;
 
     /**
-     * Assigned in initProgressDialog(). The clicks that use it are only wired up after that in
+     * Assigned in init(). The clicks that use it are only wired up after that in
      * onViewChanged, so the field is never null when they run.
      */
     private OrderApi accountApi = null;
@@ -62,7 +62,7 @@ public class AlterPasswordActivity extends BaseActivity {
     private long countdownSeconds = 60L;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
 
         registerSmsHandler();

@@ -88,7 +88,7 @@ public final class AlterPasswordActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // All four fields are assigned before initProgressDialog() runs, because it writes
+        // All four fields are assigned before init() runs, because it writes
         // phoneText straight away.
         codeButton = ((TextView) hasViews.findViewById(R.id.tv_code));
         codeEdit = ((EditText) hasViews.findViewById(R.id.et_code));
@@ -125,7 +125,7 @@ public final class AlterPasswordActivity_
             });
         }
         // Runs last, so the SMS handler and accountApi are set up before any click can reach them.
-        initProgressDialog();
+        init();
     }
 
     public static class AlterPasswordActivityIntentBuilder

@@ -42,7 +42,7 @@ public class AppealActivity extends BaseActivity {
      * requester is null.
      */
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         requester = new HttpUserApi();
     }

@@ -38,7 +38,7 @@ public final class AppealActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Triggers onViewChanged, which binds the views and click listeners and then calls
-        // initProgressDialog.
+        // init.
         setContentView(R.layout.activity_appeal);
     }
 
@@ -49,7 +49,7 @@ public final class AppealActivity_
 
     /**
      * Every overload notifies, so each new content view rebinds the fields and runs
-     * initProgressDialog again.
+     * init again.
      */
     @Override
     public void setContentView(int layoutResID) {
@@ -113,7 +113,7 @@ public final class AppealActivity_
             }
             );
         }
-        initProgressDialog();
+        init();
     }
 
     private void injectExtras_() {

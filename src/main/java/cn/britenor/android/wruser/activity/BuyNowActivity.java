@@ -59,7 +59,7 @@ public class BuyNowActivity extends BaseActivity {
     private boolean paid = false;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         EventBus.getDefault().register(this);
         insuranceApi = new HttpUserApi();

@@ -101,7 +101,7 @@ public final class BuyNowActivity_
             }
             );
         }
-        initProgressDialog();
+        init();
     }
 
     public static class BuyNowActivityIntentBuilder

@@ -55,13 +55,13 @@ import org.apache.http.Header;
 /**
  * Screen with an advertisement carousel, a picker over four fixed prices (49, 99, 129, 169) and a
  * date seven days ahead. BuyPhoneScreenAfterActivity_ binds the views and clicks, then calls
- * initProgressDialog.
+ * init.
  */
 @EActivity(R.layout.activity_buyphonescreen_after)
 public class BuyPhoneScreenAfterActivity extends BaseActivity {
 
     /**
-     * Set to the most recently initialised instance in initProgressDialog; never cleared here.
+     * Set to the most recently initialised instance in init; never cleared here.
      */
     public static BuyPhoneScreenAfterActivity instance = null;
     @ViewById(R.id.ll_off_line)
@@ -182,7 +182,7 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
      * result comes back later through the handler.
      */
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         instance = this;
         prices.add("49");

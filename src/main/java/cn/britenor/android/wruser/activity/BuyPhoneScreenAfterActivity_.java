@@ -44,7 +44,7 @@ public final class BuyPhoneScreenAfterActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after BaseActivity's onCreate. Its notification triggers onViewChanged, which ends
-        // in initProgressDialog.
+        // in init.
         setContentView(R.layout.activity_buyphonescreen_after);
     }
 
@@ -56,7 +56,7 @@ public final class BuyPhoneScreenAfterActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every overload notifies, so any later content change rebinds the fields and runs
-        // initProgressDialog again.
+        // init again.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -172,7 +172,7 @@ public final class BuyPhoneScreenAfterActivity_
             }
         }
         // Called last, because it uses priceText, currentTimeText and viewPager bound above.
-        initProgressDialog();
+        init();
     }
 
     public static class BuyPhoneScreenIntentBuilder

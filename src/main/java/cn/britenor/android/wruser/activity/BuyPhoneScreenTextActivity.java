@@ -24,7 +24,7 @@ public class BuyPhoneScreenTextActivity extends BaseActivity {
     @ViewById
     ImageButton backButton;
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         WebSettings webSettings=webView.getSettings();
         // UTF-8 is used to decode the asset page when the page does not declare its own charset.

@@ -86,7 +86,7 @@ public final class BuyPhoneScreenTextActivity_
             }
             );
         }
-        initProgressDialog();
+        init();
     }
 
     public static class BuyPhoneScreenTextIntentBuilder

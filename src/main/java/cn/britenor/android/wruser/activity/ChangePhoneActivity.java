@@ -60,7 +60,7 @@ public class ChangePhoneActivity extends BaseActivity {
     private int retryCount = 3;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         apiClient = new HttpUserApi();
         // 初始化手机号

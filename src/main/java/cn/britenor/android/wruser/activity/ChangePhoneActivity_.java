@@ -117,7 +117,7 @@ public final class ChangePhoneActivity_
                 );
             }
         }
-        initProgressDialog();
+        init();
     }
 
     public static class ChangePhoneIntentBuilder

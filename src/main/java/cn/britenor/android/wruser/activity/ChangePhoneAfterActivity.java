@@ -77,7 +77,7 @@ public class ChangePhoneAfterActivity extends BaseActivity {
     private VerifyCodeTimer countDown;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         // 初始化API对象
         apiClient = new HttpUserApi();

@@ -132,7 +132,7 @@ public final class ChangePhoneAfterActivity_
       }
     }
     // This runs last, so the base method already sees the bound fields.
-    initProgressDialog();
+    init();
   }
 
   public static class ChangePhoneAfterIntentBuilder

@@ -69,7 +69,7 @@ public class CheckMyLoanActivity extends BaseActivity{
      * reads the session from "saveusermessage" and then starts the first load.
      */
     @AfterViews
-    void initProgressDialog(){
+    void init(){
         MyApplication.getInstance().addActivity(this);
         EventBus.getDefault().register(this);
         SharedPreferences sp = getSharedPreferences("saveusermessage", Context.MODE_PRIVATE);

@@ -120,9 +120,9 @@ public final class CheckMyLoanActivity_
       }
       );
     }
-    // This must come after all the bindings, because initProgressDialog uses refreshLayout and
+    // This must come after all the bindings, because init uses refreshLayout and
     // loanListView at once.
-    initProgressDialog();
+    init();
   }
 
   public static class CheckMyLoanIntentBuilder

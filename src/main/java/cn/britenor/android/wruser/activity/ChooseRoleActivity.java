@@ -50,7 +50,7 @@ public class ChooseRoleActivity extends BaseActivity {
 
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
 
         //获取sp对象

@@ -50,7 +50,7 @@ public final class ChooseRoleActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every setContentView variant notifies, so click bindings and initProgressDialog run once
+        // Every setContentView variant notifies, so click bindings and init run once
         // per content change.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
@@ -124,7 +124,7 @@ public final class ChooseRoleActivity_
             }
             );
         }
-        initProgressDialog();
+        init();
     }
 
     private void checkAdviser() {

@@ -122,7 +122,7 @@ public class ConfirmStageActivity extends BaseActivity {
 	private OrderApi requestClient;
 
 	@AfterViews
-	void initProgressDialog() {
+	void init() {
 		MyApplication.getInstance().addActivity(this);
 		instance = this;
 		// A missing uid reads as 0.

@@ -188,7 +188,7 @@ public final class ConfirmStageActivity_
             );
         }
         // Runs last, after all view fields are bound.
-        initProgressDialog();
+        init();
     }
 
     private void validateInput() {

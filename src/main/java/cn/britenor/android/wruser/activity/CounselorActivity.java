@@ -188,7 +188,7 @@ public class CounselorActivity extends BaseActivity {
 	}
 
 	@AfterViews
-	void initProgressDialog() {
+	void init() {
 		//登录界面finish掉
 		if (LoginActivity.instance != null) {
 			LoginActivity.instance.finish();
@@ -1334,7 +1334,7 @@ public class CounselorActivity extends BaseActivity {
 
 			SharedPreferences sp = getSharedPreferences("saveusermessage", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
-			// Persisted so initProgressDialog reads the last pushed order id back as counselorOid
+			// Persisted so init reads the last pushed order id back as counselorOid
 			// on the next start.
 			editor.putInt("counselor_oid", oid);
 			editor.commit();

@@ -232,7 +232,7 @@ public final class CounselorActivity_
             }
         }
         // Called after every view field and listener is bound, so it can rely on them.
-        initProgressDialog();
+        init();
     }
 
     @Override

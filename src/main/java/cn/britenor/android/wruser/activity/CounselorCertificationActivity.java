@@ -104,7 +104,7 @@ public class CounselorCertificationActivity extends BaseActivity {
      * from_counselor extra must be present, because its value is dereferenced.
      */
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         if (LoginActivity.instance != null) {
             LoginActivity.instance.finish();
@@ -506,7 +506,7 @@ public class CounselorCertificationActivity extends BaseActivity {
                         } else if (is_adviserResponse.isTokenTimeout()) {
                             LoginActivity_.intent(CounselorCertificationActivity.this).start();
                             // finishAllActivities closes this screen too, because
-                            // initProgressDialog registered it.
+                            // init registered it.
                             MyApplication.getInstance().finishAllActivities();
                         }
                     }

@@ -36,12 +36,12 @@ public final class CounselorCertificationActivity_ extends CounselorCertificatio
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Extras are injected before setContentView, so fromCounselor is already set when
-        // initProgressDialog reads it. The previous notifier is restored after super.onCreate.
+        // init reads it. The previous notifier is restored after super.onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Triggers notifyViewChanged, which leads to onViewChanged and then initProgressDialog.
+        // Triggers notifyViewChanged, which leads to onViewChanged and then init.
         setContentView(R.layout.activity_counselor_certification);
     }
 
@@ -144,7 +144,7 @@ public final class CounselorCertificationActivity_ extends CounselorCertificatio
             }
         }
         // Called last, so every view field and listener is in place.
-        initProgressDialog();
+        init();
     }
 
     /**
@@ -164,7 +164,7 @@ public final class CounselorCertificationActivity_ extends CounselorCertificatio
     }
 
     /**
-     * New extras replace the old ones, but initProgressDialog is not run again.
+     * New extras replace the old ones, but init is not run again.
      */
     @Override
     public void setIntent(Intent newIntent) {

@@ -36,7 +36,7 @@ public class CounselorInviteAssistActivity extends BaseActivity {
     TextView moneyText;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         TextViewUtil.setText(invitationCodeText, invitationCode);
         TextViewUtil.setText(moneyText, StringUtils.isEmpty(estimate) ? "未设置" : estimate + "元");

@@ -99,7 +99,7 @@ public final class CounselorInviteAssistActivity_
             }
             );
         }
-        initProgressDialog();
+        init();
     }
 
     private void injectExtras_() {

@@ -41,7 +41,7 @@ public class CounselorMyOrderActivity extends BaseActivity {
     private int urid;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         orderApi = new HttpUserApi();
         SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);

@@ -96,7 +96,7 @@ public final class CounselorMyOrderActivity_
             }
             );
         }
-        initProgressDialog();
+        init();
     }
 
     public static class CounselorMyOrderActivityIntentBuilder

@@ -26,7 +26,7 @@ public class CreditCheckActivity extends BaseActivity {
     ListView creditList;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         // Each item of R.array.credit_check_items is "type|title|content|info".
         List<CreditCheck> items = new ArrayList<>();

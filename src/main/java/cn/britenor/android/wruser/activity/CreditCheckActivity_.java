@@ -84,7 +84,7 @@ public final class CreditCheckActivity_
             }
             );
         }
-        initProgressDialog();
+        init();
     }
 
     public static class CreditCheckActivityIntentBuilder

@@ -48,7 +48,7 @@ public class EvaluateActivity extends BaseActivity {
     private String token;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         orderApi = new HttpUserApi();
         SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);

@@ -101,7 +101,7 @@ public final class EvaluateActivity_
             }
             );
         }
-        initProgressDialog();
+        init();
     }
 
     private void injectExtras_() {

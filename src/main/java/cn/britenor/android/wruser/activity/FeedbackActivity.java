@@ -33,7 +33,7 @@ public class FeedbackActivity extends BaseActivity {
     private int uid;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         settingApi = new HttpUserApi();
         SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);

@@ -96,7 +96,7 @@ public final class FeedbackActivity_
             }
             );
         }
-        initProgressDialog();
+        init();
     }
 
     public static class FeedbackActivityIntentBuilder

@@ -46,7 +46,7 @@ public class FollowUpStatusActivity extends BaseActivity {
     private ReorderStatusDetailAdapter statusAdapter;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         statusList = new ArrayList<>();
         statusAdapter = new ReorderStatusDetailAdapter(this, R.layout.lv_counselor_apply_state_item, statusList);

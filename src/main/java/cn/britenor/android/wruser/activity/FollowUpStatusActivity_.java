@@ -86,7 +86,7 @@ public final class FollowUpStatusActivity_
             }
             );
         }
-        initProgressDialog();
+        init();
     }
 
     private void injectExtras_() {

@@ -44,7 +44,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private String code = "";
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         accountApi = new HttpUserApi();
     }

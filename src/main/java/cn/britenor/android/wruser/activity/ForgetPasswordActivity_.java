@@ -112,7 +112,7 @@ public final class ForgetPasswordActivity_
             }
             );
         }
-        initProgressDialog();
+        init();
     }
 
     public static class ForgetPasswordActivityIntentBuilder

@@ -63,7 +63,7 @@ public class InsuranceDetailActivity extends BaseActivity {
 	 * lets finishAllActivities close this screen on token timeout.
 	 */
 	@AfterViews
-	void initProgressDialog(){
+	void init(){
 		MyApplication.getInstance().addActivity(this);
 		SharedPreferences sp = getSharedPreferences("saveusermessage",MODE_PRIVATE);
 		orderService = new HttpUserApi();

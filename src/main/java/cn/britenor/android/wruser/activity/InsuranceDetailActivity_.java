@@ -44,7 +44,7 @@ public final class InsuranceDetailActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // This call binds views through onViewChanged, which then calls initProgressDialog and
+        // This call binds views through onViewChanged, which then calls init and
         // starts the request.
         setContentView(R.layout.activity_insurance_detail);
     }
@@ -56,7 +56,7 @@ public final class InsuranceDetailActivity_
 
     /**
      * Every setContentView overload notifies, so views are rebound whenever the content changes.
-     * Each rebind calls initProgressDialog again and sends another request.
+     * Each rebind calls init again and sends another request.
      */
     @Override
     public void setContentView(int layoutResID) {
@@ -121,7 +121,7 @@ public final class InsuranceDetailActivity_
             );
         }
         // Called last so every field is bound before subclass code reads it.
-        initProgressDialog();
+        init();
     }
 
     /**

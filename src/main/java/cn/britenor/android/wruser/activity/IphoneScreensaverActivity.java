@@ -18,7 +18,7 @@ public class IphoneScreensaverActivity extends BaseActivity {
 	 * Nothing is loaded.
 	 */
 	@AfterViews
-	void initProgressDialog(){
+	void init(){
 		MyApplication.getInstance().addActivity(this);
 
 	}

@@ -94,7 +94,7 @@ public final class IphoneScreensaverActivity_
                 });
             }
         }
-        initProgressDialog();
+        init();
     }
 
     public static class IphoneScreensaverActivityIntentBuilder

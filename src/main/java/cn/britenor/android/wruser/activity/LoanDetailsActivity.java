@@ -71,7 +71,7 @@ public class LoanDetailsActivity extends BaseActivity {
 	 * before initPages because the page constructors take urid and token.
 	 */
 	@AfterViews
-	void initProgressDialog(){
+	void init(){
 		MyApplication.getInstance().addActivity(this);
 		showMessage("正在加载数据");
 		SharedPreferences sp = getSharedPreferences("saveusermessage",MODE_PRIVATE);

@@ -43,7 +43,7 @@ public final class LoanDetailsActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Binding happens here, and onViewChanged ends by calling initProgressDialog. That builds
+        // Binding happens here, and onViewChanged ends by calling init. That builds
         // the pages and registers with EventBus.
         setContentView(R.layout.activity_loan_details);
     }
@@ -54,7 +54,7 @@ public final class LoanDetailsActivity_
     }
 
     /**
-     * Each overload rebinds and calls initProgressDialog again, which registers with EventBus
+     * Each overload rebinds and calls init again, which registers with EventBus
      * another time.
      */
     @Override
@@ -126,7 +126,7 @@ public final class LoanDetailsActivity_
             );
         }
         // Called after all fields are set, because initPages uses tabStrip and viewPager.
-        initProgressDialog();
+        init();
     }
 
     /**

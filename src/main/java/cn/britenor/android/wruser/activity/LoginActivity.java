@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity {
     private boolean loginInProgress = false;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         instance = this;
         loginService = new HttpUserApi();
         SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);

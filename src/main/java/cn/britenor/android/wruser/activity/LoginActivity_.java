@@ -119,7 +119,7 @@ public final class LoginActivity_
                 });
             }
         }
-        initProgressDialog();
+        init();
     }
 
     public static class LoginActivityIntentBuilder

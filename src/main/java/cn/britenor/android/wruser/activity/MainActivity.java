@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
     public Handler mainHandler = new Handler();
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         api = new HttpUserApi();
         uploadApi = new UserApiImpl();

@@ -243,7 +243,7 @@ public final class MainActivity_ extends MainActivity
                 );
             }
         }
-        initProgressDialog();
+        init();
     }
 
     private void checkHasOrdering() {

@@ -87,7 +87,7 @@ import org.apache.http.Header;
     private int uploadTarget = -1;//上传的对象
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         stageService = new HttpUserApi();
     }

@@ -140,7 +140,7 @@ public final class PerfectDataStagingActivity_
                 });
             }
         }
-        initProgressDialog();
+        init();
     }
 
     public static class PerfectDataStagingActivityIntentBuilder

@@ -50,7 +50,7 @@ public class PerfectDataStagingCommitActivity extends BaseActivity {
     private int uid;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         stageApi = new HttpUserApi();
         SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);

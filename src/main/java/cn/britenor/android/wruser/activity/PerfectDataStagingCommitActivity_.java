@@ -103,7 +103,7 @@ public final class PerfectDataStagingCommitActivity_
             }
             );
         }
-        initProgressDialog();
+        init();
     }
 
     private void injectExtras_() {

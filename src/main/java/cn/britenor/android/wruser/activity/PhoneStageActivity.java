@@ -74,7 +74,7 @@ public class PhoneStageActivity extends BaseActivity {
     private int stageCount = 0;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         instance = this;
         apiClient = new HttpUserApi();

@@ -137,7 +137,7 @@ public final class PhoneStageActivity_
                 });
             }
         }
-        initProgressDialog();
+        init();
     }
 
     public static class PhoneStageActivityIntentBuilder

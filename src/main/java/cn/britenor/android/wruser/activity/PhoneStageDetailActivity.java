@@ -102,7 +102,7 @@ public class PhoneStageDetailActivity extends BaseActivity {
     int uid;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         SharedPreferences pref = getSharedPreferences("saveusermessage", MODE_PRIVATE);
         // uid is 0 when no value is saved under "saveusermessage".

@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity that adds view binding and intent-extra reading to PhoneStageDetailActivity. Views
- * exist only after setContentView, and onViewChanged then binds them and runs initProgressDialog.
+ * exist only after setContentView, and onViewChanged then binds them and runs init.
  */
 public final class PhoneStageDetailActivity_ extends PhoneStageDetailActivity
         implements HasViews, OnViewChangedListener {
@@ -39,7 +39,7 @@ public final class PhoneStageDetailActivity_ extends PhoneStageDetailActivity
         // attached to it and not to another activity's.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // Reads the extras before super.onCreate and before any view is bound, so the ids are
-        // already set when initProgressDialog runs.
+        // already set when init runs.
         this.registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Restores the previous notifier so later registrations in other activities are not sent
@@ -127,7 +127,7 @@ public final class PhoneStageDetailActivity_ extends PhoneStageDetailActivity
             });
         }
         // Runs last so every field above is assigned before the superclass setup uses it.
-        this.initProgressDialog();
+        this.init();
     }
 
     // Copies the intent extras into the activity's fields
@@ -153,7 +153,7 @@ public final class PhoneStageDetailActivity_ extends PhoneStageDetailActivity
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-reads the ids from the new intent. Views and initProgressDialog are not run again.
+        // Re-reads the ids from the new intent. Views and init are not run again.
         this.loadStageDetail();
     }
 

@@ -58,7 +58,7 @@ public class PhoneStageInsuranceActivity extends BaseActivity {
     private OrderApi messageService;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         messageService = new HttpUserApi();
         SharedPreferences sharedPreferences = getSharedPreferences("saveusermessage", MODE_PRIVATE);

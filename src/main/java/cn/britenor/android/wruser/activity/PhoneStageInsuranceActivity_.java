@@ -37,7 +37,7 @@ public final class PhoneStageInsuranceActivity_ extends PhoneStageInsuranceActiv
         // attached to it.
         OnViewChangedNotifier previousNotifier =
                 OnViewChangedNotifier.replaceNotifier(notifier);
-        // Reads "urid" before super.onCreate and before the views are bound. initProgressDialog
+        // Reads "urid" before super.onCreate and before the views are bound. init
         // sends the request with that id, so it must already be set.
         this.registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -114,7 +114,7 @@ public final class PhoneStageInsuranceActivity_ extends PhoneStageInsuranceActiv
         }
         // Runs the superclass @AfterViews method, which sends the request, only after every view
         // field is assigned.
-        this.initProgressDialog();
+        this.init();
     }
 
     // Copies the intent extras into the activity's fields

@@ -25,7 +25,7 @@ public class PhoneStageRuleActivity extends BaseActivity {
 
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         // Sets the encoding used for pages that do not declare their own charset.
         webView.getSettings().setDefaultTextEncodingName("utf-8");

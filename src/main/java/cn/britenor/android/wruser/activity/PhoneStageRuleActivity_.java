@@ -80,7 +80,7 @@ public final class PhoneStageRuleActivity_ extends PhoneStageRuleActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // webView is null if the layout lacks wb_register_text, and initProgressDialog would then
+        // webView is null if the layout lacks wb_register_text, and init would then
         // fail.
         webView = ((WebView) hasViews.findViewById(R.id.wb_register_text));
         backButton = ((ImageButton) hasViews.findViewById(R.id.ib_back));
@@ -93,7 +93,7 @@ public final class PhoneStageRuleActivity_ extends PhoneStageRuleActivity
             });
         }
         // Called after both fields are assigned because it loads the page into webView.
-        this.initProgressDialog();
+        this.init();
     }
 
     public static class PhoneStageRuleIntentBuilder

@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity {
      * MyApplication, whose finishAllActivities is what the token-timeout branches below call.
      */
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
 
         // All three requests in this class go through this instance, so it must exist before any

@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * This generated subclass is the class that is launched. It binds the views and clicks and then
- * calls initProgressDialog.
+ * calls init.
  */
 public final class RegisterActivity_
         extends RegisterActivity
@@ -39,7 +39,7 @@ public final class RegisterActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView notifies the listeners, which runs onViewChanged below. That binds the
-        // views and then runs initProgressDialog.
+        // views and then runs init.
         setContentView(R.layout.activity_regist);
     }
 
@@ -126,7 +126,7 @@ public final class RegisterActivity_
             });
         }
         // Called last, so every @ViewById field is already assigned when it runs.
-        initProgressDialog();
+        init();
     }
 
     public static class RegisterIntentBuilder

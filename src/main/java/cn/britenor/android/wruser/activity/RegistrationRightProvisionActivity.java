@@ -24,7 +24,7 @@ public class RegistrationRightProvisionActivity extends BaseActivity {
      * Runs after webView is bound to wb_register_text in RegistrationRightProvisionActivity_.
      */
     @AfterViews
-    void initProgressDialog() {
+    void init() {
 
 
         MyApplication.getInstance().addActivity(this);

@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * This generated subclass is the class that is launched. It binds webView and the back button and
- * then calls initProgressDialog.
+ * then calls init.
  */
 public final class RegistrationRightProvisionActivity_
         extends RegistrationRightProvisionActivity
@@ -96,8 +96,8 @@ public final class RegistrationRightProvisionActivity_
                 }
             });
         }
-        // Runs after binding, so initProgressDialog can load the page into webView.
-        initProgressDialog();
+        // Runs after binding, so init can load the page into webView.
+        init();
     }
 
     public static class RegistrationRightProvisionIntentBuilder

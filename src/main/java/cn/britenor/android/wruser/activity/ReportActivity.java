@@ -38,7 +38,7 @@ public class ReportActivity extends BaseActivity {
     private OrderApi reportApi = null;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
 
         // Reads the saved session from "saveusermessage". Missing int keys default to 0.
@@ -90,7 +90,7 @@ public class ReportActivity extends BaseActivity {
      */
     private void submitReport() {
 
-        // Sends the session values read in initProgressDialog together with the content set by
+        // Sends the session values read in init together with the content set by
         // validateContent.
         reportApi.report(this, token, content, userId, orderId, roleType, new ResponseHandler() {
 

@@ -96,7 +96,7 @@ public final class ReportActivity_
                 });
             }
         }
-        initProgressDialog();
+        init();
     }
 
     public static class ReportActivityIntentBuilder

@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity {
      * here and roleType already holds the extra.
      */
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         // 注册activity到app中
         MyApplication.getInstance().addActivity(this);
         // 根据角色判断是否显示推送设置

@@ -40,12 +40,12 @@ public final class SettingActivity_
         // theirs.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         // Extras are injected before super.onCreate and before setContentView, so roleType is
-        // already set when initProgressDialog runs.
+        // already set when init runs.
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires notifyViewChanged, which binds the views and then calls
-        // initProgressDialog.
+        // init.
         setContentView(R.layout.activity_setting);
     }
 
@@ -160,7 +160,7 @@ public final class SettingActivity_
             });
         }
         // Called last, after every field and listener has been bound.
-        initProgressDialog();
+        init();
     }
 
     private void injectExtras() {

@@ -126,7 +126,7 @@ public class SubmittedSuccessfullyActivity extends BaseActivity {
     };
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         // 注册activity到app中
         MyApplication.getInstance().addActivity(this);
         // Static reference to the most recent instance, used by other screens.

@@ -98,7 +98,7 @@ public final class SubmittedSuccessfullyActivity_
                 });
             }
         }
-        initProgressDialog();
+        init();
     }
 
     private void injectExtras_() {

@@ -41,7 +41,7 @@ public class SystemMessageActivity extends BaseActivity {
     private int roleType;
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         MyApplication.getInstance().addActivity(this);
         messageApi = new HttpUserApi();
         messages = new ArrayList<>();

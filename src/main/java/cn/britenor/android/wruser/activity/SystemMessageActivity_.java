@@ -108,7 +108,7 @@ public final class SystemMessageActivity_
             }
             );
         }
-        initProgressDialog();
+        init();
     }
 
     public static class SystemMessageActivityIntentBuilder

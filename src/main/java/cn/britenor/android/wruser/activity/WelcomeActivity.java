@@ -14,7 +14,7 @@ import org.androidannotations.annotations.EActivity;
 public class WelcomeActivity extends BaseActivity {
 
     @AfterViews
-    void initProgressDialog() {
+    void init() {
         // Login type 1 is the borrower and 2 the counselor. Anything else, or no login, goes to
         // the login screen.
         if (UserSession.isLoggedIn(this) && UserSession.getLoginType(this) == 1) {

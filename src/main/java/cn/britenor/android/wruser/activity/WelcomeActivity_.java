@@ -70,7 +70,7 @@ public final class WelcomeActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        initProgressDialog();
+        init();
     }
 
     public static class WelcomeActivityIntentBuilder
