@@ -10,7 +10,6 @@ import cn.britenor.android.wruser.activity.base.BaseActivity;
 import cn.britenor.android.wruser.api.OrderApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.RegetValidateCode;
 import cn.britenor.android.wruser.response.GetValidateCodeResponse;
 import cn.britenor.android.wruser.response.base.BaseResponse;
 import cn.britenor.android.wruser.utils.JsonUtil;
@@ -86,9 +85,9 @@ public class AlterPasswordActivity extends BaseActivity {
                 break;
             case R.id.btn_alter_password:
                 if (validateResetForm()) {
-                    // Despite its name, showDialog submits the code to SMSSDK. The password reset
-                    // only happens later, in the SMS callback.
-                    showDialog(phone, codeEdit.getText().toString().trim());
+                    // The code goes to SMSSDK first. The password reset only happens later, in the
+                    // SMS callback.
+                    submitVerificationCode(phone, codeEdit.getText().toString().trim());
                 }
                 break;
         }
@@ -99,11 +98,11 @@ public class AlterPasswordActivity extends BaseActivity {
         eh = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
-                // Per the comment below, -1 means success. On any other result, data is cast to
-                // Throwable, so it must be one there.
-                if (result == -1) {
+                // On any result other than RESULT_COMPLETE, data is cast to Throwable, so it must be
+                // one there.
+                if (result == SMSSDK.RESULT_COMPLETE) {
                     // 提交验证码或者获取验证码成功
-                    if (event == 3) {
+                    if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         LogUtil.info(data.toString() + "提交验证码成功");
                         // The reset uses the phone, password and code fields captured by
                         // validateResetForm() before the code was submitted. SMSSDK calls back on
@@ -114,7 +113,7 @@ public class AlterPasswordActivity extends BaseActivity {
                                 resetPassword();
                             }
                         });
-                    } else if (event == 2) {
+                    } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                         LogUtil.info(result + "获取验证码成功");
                     }
                 } else {
@@ -139,7 +138,7 @@ public class AlterPasswordActivity extends BaseActivity {
         SMSSDK.unregisterEventHandler(eh);
     }
 
-    private void showDialog(String phone, String code) {
+    private void submitVerificationCode(String phone, String code) {
         // The country code is always fixed at "86" here.
         SMSSDK.submitVerificationCode("86", phone, code);    // country表示国家代码，如“86”，phone表示手机号码
     }
@@ -150,8 +149,6 @@ public class AlterPasswordActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 GetValidateCodeResponse getValidateCodeResponse = JsonUtil.parseJson(responseString, GetValidateCodeResponse.class);
-                RegetValidateCode data = getValidateCodeResponse.getData();
-                // data is read before the success check and is not used afterwards.
                 if (getValidateCodeResponse.isSuccess()) {
                     // 开启倒计时
                     startCountdown();
