@@ -10,9 +10,7 @@ import cn.britenor.android.wruser.activity.base.BaseActivity;
 import cn.britenor.android.wruser.api.OrderApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.RecheckUsers;
 import cn.britenor.android.wruser.entity.RegetValidateCode;
-import cn.britenor.android.wruser.entity.ReresetMobile;
 import cn.britenor.android.wruser.response.CheckUsersResponse;
 import cn.britenor.android.wruser.response.GetValidateCodeResponse;
 import cn.britenor.android.wruser.response.ResetMobileResponse;
@@ -116,7 +114,6 @@ public class ChangePhoneAfterActivity extends BaseActivity {
 
                 CheckUsersResponse checkUsersResponse = JsonUtil.parseJson(responseBody,
                         CheckUsersResponse.class);
-                RecheckUsers recheckUsers = checkUsersResponse.getData();
 
                 if (checkUsersResponse.isSuccess()) {
                     if (checkUsersResponse.getData().getIs_user() == 0) {// 未被注册
@@ -190,7 +187,6 @@ public class ChangePhoneAfterActivity extends BaseActivity {
 
                         ResetMobileResponse resetMobileResponse = JsonUtil.parseJson(responseBody,
                                 ResetMobileResponse.class);
-                        ReresetMobile reresetMobile = resetMobileResponse.getData();
 
                         if (resetMobileResponse.isSuccess()) {
                             ToastUtil.showTextToast("手机号更改成功");

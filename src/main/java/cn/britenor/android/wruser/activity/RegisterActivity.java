@@ -12,8 +12,6 @@ import cn.britenor.android.wruser.api.OrderApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.app.MyApplication;
 import cn.britenor.android.wruser.entity.RecheckUsers;
-import cn.britenor.android.wruser.entity.RegetValidateCode;
-import cn.britenor.android.wruser.entity.Reregister;
 import cn.britenor.android.wruser.response.CheckUsersResponse;
 import cn.britenor.android.wruser.response.GetValidateCodeResponse;
 import cn.britenor.android.wruser.response.RegisterResponse;
@@ -131,7 +129,6 @@ public class RegisterActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers,
                                   String responseBody) {
                 RegisterResponse registerResponse = JsonUtil.parseJson(responseBody, RegisterResponse.class);
-                Reregister data = registerResponse.getData();
                 if (registerResponse.isSuccess()) {
 
                     // Closes any login screen already open before a new one is started below, so
@@ -254,7 +251,6 @@ public class RegisterActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers,
                                   String responseBody) {
                 GetValidateCodeResponse getValidateCodeResponse = JsonUtil.parseJson(responseBody, GetValidateCodeResponse.class);
-                RegetValidateCode data = getValidateCodeResponse.getData();
                 if (getValidateCodeResponse.isSuccess()) {
 
                     // The countdown starts only after the server reports that the code was sent.

@@ -12,8 +12,8 @@ import cn.britenor.android.wruser.activity.base.BaseActivity;
 import cn.britenor.android.wruser.api.UserApi;
 import cn.britenor.android.wruser.api.impl.UserApiImpl;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.ReloginOut;
 import cn.britenor.android.wruser.response.LoginOutResponse;
+import cn.britenor.android.wruser.response.base.BaseResponse;
 import cn.britenor.android.wruser.utils.JsonUtil;
 import cn.britenor.android.wruser.utils.TextViewUtil;
 import cn.britenor.android.wruser.utils.ToastUtil;
@@ -231,14 +231,13 @@ public class SettingActivity extends BaseActivity {
      */
     private void logout() {
         // uid comes from preferences and is 0 when nothing was saved. The session is cleared only
-        // on success or when the reply code is -1. Any other error code leaves the user logged in
+        // on success or when the token has expired. Any other error code leaves the user logged in
         // with no message.
         logoutApi.logout(this, uid, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
-                LoginOutResponse data = JsonUtil.parseJson(responseBody, LoginOutResponse.class);
-                ReloginOut getdata = data.getData();
-                if (data.isSuccess()) {
+                LoginOutResponse loginOutResponse = JsonUtil.parseJson(responseBody, LoginOutResponse.class);
+                if (loginOutResponse.isSuccess()) {
                     ToastUtil.showTextToast("退出登录成功");
                     pushAgent = PushAgent.getInstance(SettingActivity.this);
                     try {
@@ -282,10 +281,10 @@ public class SettingActivity extends BaseActivity {
                     finish();
                 } else {
                     // 检测token的值
-                    int code = data.getCode();
-                    // A code of -1 means the token has expired. The session is cleared the same
-                    // way as on a successful logout, but without the success toast.
-                    if (code == -1) {// token过期
+                    int code = loginOutResponse.getCode();
+                    // An expired token is cleared the same way as a successful logout, but without
+                    // the success toast.
+                    if (code == BaseResponse.TOKEN_TIMEOUT) {// token过期
                         pushAgent = PushAgent.getInstance(SettingActivity.this);
                         try {
                             switch (roleType) {
