@@ -171,11 +171,11 @@ public class ChangePhoneActivity extends BaseActivity {
     private boolean checkCode() {
         boolean isValidate = false;
 
-        String code1 = etCode.getText().toString().trim();
-        if (StringUtils.isEmpty(code1)) {
+        String inputCode = etCode.getText().toString().trim();
+        if (StringUtils.isEmpty(inputCode)) {
             ToastUtil.showResToast(R.string.empty_code);
         } else {
-            if (!"".equals(validateCode) && validateCode.equals(code1)) {// 验证码匹配
+            if (!"".equals(validateCode) && validateCode.equals(inputCode)) {// 验证码匹配
                 isValidate = true;
             } else {// 验证码为空或不匹配，提示重新输入
                 ToastUtil.showTextToast("验证码输入错误");
