@@ -44,7 +44,7 @@ public final class ChooseRoleActivity_
 
     private void registerListeners(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        checkAdviser();
+        injectExtras();
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class ChooseRoleActivity_
         init();
     }
 
-    private void checkAdviser() {
+    private void injectExtras() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("user_urid")) {
@@ -143,7 +143,7 @@ public final class ChooseRoleActivity_
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         // Re-reads the extras so a replaced intent updates userUrid and counselorUrid.
-        checkAdviser();
+        injectExtras();
     }
 
     public static class ChooseRoleIntentBuilder_
