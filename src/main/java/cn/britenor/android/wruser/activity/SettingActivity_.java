@@ -201,7 +201,7 @@ public final class SettingActivity_
                 if (fragment!= null) {
                     // Launch options are passed only from API 16, where the overload that takes a
                     // Bundle exists.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
                         fragment.startActivityForResult(intent, requestCode);
@@ -211,7 +211,7 @@ public final class SettingActivity_
                         Activity activity = ((Activity) context);
                         ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);
                         } else {
                             context.startActivity(intent);
