@@ -17,7 +17,7 @@ import org.androidannotations.annotations.EActivity;
 public class AboutActivity extends BaseActivity {
 
     /**
-     * Registers this page with MyApplication. Despite its name, the method creates no dialog.
+     * Registers this page with MyApplication.
      */
     @AfterViews
     void init() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Every value lives in one preferences file opened with mode 0 (MODE_PRIVATE).
+ * Every value lives in one preferences file opened with MODE_PRIVATE.
  */
 public class SharedPrefsUtil {
     /**
@@ -13,7 +13,7 @@ public class SharedPrefsUtil {
     public static String prefFileName = "askrongcomfig";
 
     public static boolean putString(Context context, String key, String value) {
-        SharedPreferences settings = context.getSharedPreferences(prefFileName, 0);
+        SharedPreferences settings = context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         // commit() writes synchronously on the calling thread and returns false if the write
@@ -26,12 +26,12 @@ public class SharedPrefsUtil {
     }
 
     public static String getStringWithDefault(Context context, String key, String defaultValue) {
-        SharedPreferences settings = context.getSharedPreferences(prefFileName, 0);
+        SharedPreferences settings = context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
         return settings.getString(key, defaultValue);
     }
 
     public static boolean putInt(Context context, String key, int value) {
-        SharedPreferences settings = context.getSharedPreferences(prefFileName, 0);
+        SharedPreferences settings = context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(key, value);
         return editor.commit();
@@ -46,12 +46,12 @@ public class SharedPrefsUtil {
     }
 
     public static int getIntWithDefault(Context context, String key, int defaultValue) {
-        SharedPreferences settings = context.getSharedPreferences(prefFileName, 0);
+        SharedPreferences settings = context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
         return settings.getInt(key, defaultValue);
     }
 
     public static boolean putBoolean(Context context, String key, boolean value) {
-        SharedPreferences settings = context.getSharedPreferences(prefFileName, 0);
+        SharedPreferences settings = context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(key, value);
         return editor.commit();
@@ -62,7 +62,7 @@ public class SharedPrefsUtil {
     }
 
     public static boolean getBooleanWithDefault(Context context, String key, boolean defaultValue) {
-        SharedPreferences settings = context.getSharedPreferences(prefFileName, 0);
+        SharedPreferences settings = context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
         return settings.getBoolean(key, defaultValue);
     }
 
