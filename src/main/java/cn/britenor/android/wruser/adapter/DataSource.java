@@ -7,14 +7,14 @@ import java.util.List;
  */
 public class DataSource<T> implements AdapterDataSource {
     private List items;
-    private int length;
+    private int defaultIndex;
 
     /**
-     * len is returned unchanged as the default index; the list-only constructor passes -1.
+     * defaultIndex is returned unchanged by getDefaultIndex; the list-only constructor passes -1.
      */
-    public DataSource(List list, int len) {
+    public DataSource(List list, int defaultIndex) {
         items = list;
-        length = len;
+        this.defaultIndex = defaultIndex;
     }
 
     public DataSource(List list) {
@@ -34,6 +34,6 @@ public class DataSource<T> implements AdapterDataSource {
 
     @Override
     public int getDefaultIndex() {
-        return length;
+        return defaultIndex;
     }
 }
