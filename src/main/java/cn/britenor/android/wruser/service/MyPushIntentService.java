@@ -86,11 +86,11 @@ public class MyPushIntentService extends UmengBaseIntentService {
                     ((MyApplication) getApplication()).showNotification(context, msg, contentIntent);
             } else {//在后台
 
-                String ticker = msg.m;
-                String title = msg.f;
+                String msgId = msg.m;
+                String ticker = msg.f;
                 String custom = msg.n;
                 String text = msg.h;
-                String body = msg.g;
+                String title = msg.g;
 
                 String push_type = msg.u.get("push_type");
                 String role_type = msg.u.get("role_type");
