@@ -19,7 +19,7 @@ public final class Base64 {
 		decode_table = new byte[128];
 		// 首先填充一些特殊字符
 		for (int i = 0; i < 128; ++i) {
-			decode_table[i] = (byte) -1;
+			decode_table[i] = -1;
 		}
 		// 填充字母和数字对应的字符十进制
 		for (int i = 'Z'; i >= 'A'; --i) {
@@ -74,7 +74,7 @@ public final class Base64 {
 
 	private static boolean isValidBase64Char(char octect) {
 		// The < 128 test must come first so the table index stays in range.
-		return octect < 128 && decode_table[(int) octect] != -1;
+		return octect < 128 && decode_table[octect] != -1;
 	}
 
 	/**
