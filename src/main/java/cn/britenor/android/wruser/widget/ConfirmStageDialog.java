@@ -39,10 +39,10 @@ public class ConfirmStageDialog extends Dialog {
     /**
      * The payment list is kept by reference, not copied.
      */
-    private ConfirmStageDialog(Context context, String content, List<MonthlyPayment> monthlyPaymentList, ButtonListener buttonListener) {
+    private ConfirmStageDialog(Context context, String title, List<MonthlyPayment> monthlyPaymentList, ButtonListener buttonListener) {
         super(context);
         this.context = context;
-        this.title = content;
+        this.title = title;
         this.monthlyPaymentList = monthlyPaymentList;
         this.buttonListener = buttonListener;
     }
