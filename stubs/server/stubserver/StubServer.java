@@ -80,7 +80,7 @@ public class StubServer {
     static class Step { int status, urid; String time, note; }
     static class Msg { int smid, uid, urid, type, oid, msid; String note, time; List<String> alleges = new ArrayList<>(); }
     static class Stage { int msid, mpid, relId; String time; JSONObject plan, applicant, relatives; }
-    static class Insurance { int oid; String outTradeNo, time; JSONObject f; boolean paid; }
+    static class Insurance { int oid; String outTradeNo, time; JSONObject form; boolean paid; }
     static class Part { String filename, type; byte[] bytes; }
     static class Req { Map<String, String> p = new HashMap<>(); Map<String, Part> files = new HashMap<>(); String host;
         String s(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
@@ -819,9 +819,9 @@ public class StubServer {
         ins.oid = nextIns++;
         ins.outTradeNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ins.oid;
         ins.time = now();
-        ins.f = new JSONObject();
-        ins.f.putAll(r.p);
-        ins.f.remove("token");
+        ins.form = new JSONObject();
+        ins.form.putAll(r.p);
+        ins.form.remove("token");
         insurances.put(ins.oid, ins);
         addMessage(u.uid, 0, 1, ins.oid, 0, "手机屏保订单已提交（订单号" + ins.outTradeNo + "）");
         String total = String.format("%.2f", Double.parseDouble(r.s("pee")) * Math.max(1, r.i("count")));
@@ -833,7 +833,7 @@ public class StubServer {
     private JSONObject insuranceSearch(Req r) {
         Insurance ins = insurances.get(r.i("oid"));
         if (ins == null) throw fail("订单不存在");
-        JSONObject one = typed(ins.f, RESEARCH_INT, RESEARCH_STR);
+        JSONObject one = typed(ins.form, RESEARCH_INT, RESEARCH_STR);
         one.put("create_time", ins.time);
         one.put("order_id", String.valueOf(ins.oid));
         one.put("out_trade_no", ins.outTradeNo);
