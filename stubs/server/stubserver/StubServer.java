@@ -82,9 +82,9 @@ public class StubServer {
     static class Stage { int msid, mpid, relId; String time; JSONObject plan, applicant, relatives; }
     static class Insurance { int oid; String outTradeNo, time; JSONObject form; boolean paid; }
     static class Part { String filename, type; byte[] bytes; }
-    static class Req { Map<String, String> p = new HashMap<>(); Map<String, Part> files = new HashMap<>(); String host;
-        String s(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
-        int i(String k) { return toInt(p.get(k)); } }
+    static class Req { Map<String, String> params = new HashMap<>(); Map<String, Part> files = new HashMap<>(); String host;
+        String s(String k) { String v = params.get(k); return v == null ? "" : v.trim(); }
+        int i(String k) { return toInt(params.get(k)); } }
 
     /** A failure answer, thrown from a handler. */
     static class Reply extends RuntimeException {
@@ -370,7 +370,7 @@ public class StubServer {
         }
         if (current(b) != null) throw fail("您当前有正在进行的订单，不能发单");
         JSONObject merged = (JSONObject) b.profile.clone();
-        for (String k : PROFILE_KEYS.split(" ")) if (r.p.containsKey(k)) merged.put(k, r.s(k));
+        for (String k : PROFILE_KEYS.split(" ")) if (r.params.containsKey(k)) merged.put(k, r.s(k));
         if (!str(merged.getString("want_loan")).matches("[1-9][0-9]{0,8}")) throw fail("请输入正确的借款金额");
         b.profile = merged;
         Order o = new Order();
@@ -436,7 +436,7 @@ public class StubServer {
         if (w == null) throw fail("该顾问不在此订单中");
         int s = w.type;
         if (s > 10) throw fail("该顾问的订单已结束");
-        if (r.p.containsKey("order_type") && r.i("order_type") != s) throw fail("订单状态已变更，请刷新订单状态");
+        if (r.params.containsKey("order_type") && r.i("order_type") != s) throw fail("订单状态已变更，请刷新订单状态");
         String reason = r.s("reason");
         int next;
         String note;
@@ -483,7 +483,7 @@ public class StubServer {
                 next = 11;
                 note = "评价完成，交易完成";
         }
-        for (Map.Entry<String, String> e : r.p.entrySet()) if (!e.getKey().equals("token")) w.ops.put(e.getKey(), e.getValue());
+        for (Map.Entry<String, String> e : r.params.entrySet()) if (!e.getKey().equals("token")) w.ops.put(e.getKey(), e.getValue());
         w.type = next;
         step(o, w, next, note);
         return obj("mobile", o.borrower.user.mobile, "estimate", str(w.estimate), "fact", str(w.fact));
@@ -820,7 +820,7 @@ public class StubServer {
         ins.outTradeNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ins.oid;
         ins.time = now();
         ins.form = new JSONObject();
-        ins.form.putAll(r.p);
+        ins.form.putAll(r.params);
         ins.form.remove("token");
         insurances.put(ins.oid, ins);
         addMessage(u.uid, 0, 1, ins.oid, 0, "手机屏保订单已提交（订单号" + ins.outTradeNo + "）");
@@ -1042,11 +1042,11 @@ public class StubServer {
         Req r = new Req();
         String host = ex.getRequestHeaders().getFirst("Host");
         r.host = host != null ? host : "127.0.0.1:" + http.getAddress().getPort();
-        if (ex.getRequestURI().getRawQuery() != null) form(ex.getRequestURI().getRawQuery(), r.p);
+        if (ex.getRequestURI().getRawQuery() != null) form(ex.getRequestURI().getRawQuery(), r.params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         Matcher b = Pattern.compile("(?i)boundary=\"?([^\";]+)\"?").matcher(type == null ? "" : type);
         if (type != null && type.toLowerCase().startsWith("multipart/form-data") && b.find()) multipart(body, b.group(1), r);
-        else form(new String(body, StandardCharsets.ISO_8859_1), r.p);
+        else form(new String(body, StandardCharsets.ISO_8859_1), r.params);
         return r;
     }
 
@@ -1086,7 +1086,7 @@ public class StubServer {
                     part.bytes = content;
                     r.files.put(name.group(1), part);
                 } else {
-                    r.p.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                    r.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
                 }
             }
             pos = next;
