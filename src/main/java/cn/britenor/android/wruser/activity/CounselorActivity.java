@@ -951,7 +951,7 @@ public class CounselorActivity extends BaseActivity {
 	}
 
 	@Click({ R.id.iv_menu_s, R.id.iv_map, R.id.tv_user_name, R.id.rl_my_order, R.id.rl_iphone_staging, R.id.rl_iphone_screensaver, R.id.rl_system_msg, R.id.tv_set, R.id.sd_pic })
-	void onClick3(View view) {
+	void onViewClick(View view) {
 		switch (view.getId()) {
 		case R.id.sd_pic:
 			CounselorCertificationActivity_.intent(this).extra("from_counselor", "from_counselor").extra("c_activity", false).start();

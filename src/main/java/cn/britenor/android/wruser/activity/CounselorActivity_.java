@@ -121,9 +121,9 @@ public final class CounselorActivity_
 
                     @Override
                     public void onClick(View view) {
-                        // Every clickable view here goes to the one onClick3 handler, which has to
+                        // Every clickable view here goes to the one onViewClick handler, which has to
                         // branch on the view id.
-                        CounselorActivity_.this.onClick3(view);
+                        CounselorActivity_.this.onViewClick(view);
                     }
 
                 }
@@ -138,7 +138,7 @@ public final class CounselorActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CounselorActivity_.this.onClick3(view);
+                    CounselorActivity_.this.onViewClick(view);
                 }
 
             }
@@ -150,7 +150,7 @@ public final class CounselorActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CounselorActivity_.this.onClick3(view);
+                    CounselorActivity_.this.onViewClick(view);
                 }
 
             }
@@ -162,7 +162,7 @@ public final class CounselorActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CounselorActivity_.this.onClick3(view);
+                    CounselorActivity_.this.onViewClick(view);
                 }
 
             }
@@ -174,7 +174,7 @@ public final class CounselorActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CounselorActivity_.this.onClick3(view);
+                    CounselorActivity_.this.onViewClick(view);
                 }
 
             }
@@ -186,7 +186,7 @@ public final class CounselorActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CounselorActivity_.this.onClick3(view);
+                    CounselorActivity_.this.onViewClick(view);
                 }
 
             }
@@ -198,7 +198,7 @@ public final class CounselorActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CounselorActivity_.this.onClick3(view);
+                    CounselorActivity_.this.onViewClick(view);
                 }
 
             }
@@ -210,7 +210,7 @@ public final class CounselorActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CounselorActivity_.this.onClick3(view);
+                    CounselorActivity_.this.onViewClick(view);
                 }
 
             }
@@ -224,7 +224,7 @@ public final class CounselorActivity_
 
                     @Override
                     public void onClick(View view) {
-                        CounselorActivity_.this.onClick3(view);
+                        CounselorActivity_.this.onViewClick(view);
                     }
 
                 }
