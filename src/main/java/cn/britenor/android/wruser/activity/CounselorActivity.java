@@ -167,7 +167,7 @@ public class CounselorActivity extends BaseActivity {
 
 	// 如未成功联系，每2分钟再次弹出联系确认框
 	private boolean isStopRetry;
-	private Thread retryThread, retryThreadTwo;
+	private Thread retryThread, retryLoopThread;
 	private boolean isAlive;// 页面是否存活
 	private final int MSG_RETRY_ORDER = 101;
 	private final int MSG_CHECK_ORDER = 102;
@@ -625,8 +625,8 @@ public class CounselorActivity extends BaseActivity {
 							isStopRetry = false;
 
 							retryTipDialog.dismiss();
-							retryThreadTwo = new Thread(retryLoopRunnable);
-							retryThreadTwo.start();
+							retryLoopThread = new Thread(retryLoopRunnable);
+							retryLoopThread.start();
 						}
 
 						@Override
