@@ -27,7 +27,6 @@ import cn.britenor.android.wruser.api.UserApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.api.impl.UserApiImpl;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.Forbid;
 import cn.britenor.android.wruser.entity.PushMessage;
 import cn.britenor.android.wruser.entity.Rearrive;
 import cn.britenor.android.wruser.entity.RechangeImg;
@@ -272,7 +271,7 @@ public class CounselorActivity extends BaseActivity {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
 							//退出登录
-							if(((Forbid)forbidResponse.getData()).getIsforbids() == 1) {
+							if(forbidResponse.getData().getIsforbids() == 1) {
 								LoginActivity_.intent(CounselorActivity.this).start();
 								CounselorActivity.this.finish();
 							}
