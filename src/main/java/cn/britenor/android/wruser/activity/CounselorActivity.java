@@ -931,8 +931,7 @@ public class CounselorActivity extends BaseActivity {
 				// slideOffset runs from 0 to 1, and the int cast gives 1 only when the drawer is
 				// fully open. For example, 0.99 becomes 0, so touches reach the content until the
 				// drawer is fully open.
-				int d = (int) slideOffset;
-				if (d == 1) {
+				if ((int) slideOffset == 1) {
 					contentLayout.setTouch(false);
 				} else {
 					contentLayout.setTouch(true);
