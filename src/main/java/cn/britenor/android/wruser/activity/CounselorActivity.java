@@ -396,14 +396,14 @@ public class CounselorActivity extends BaseActivity {
 	 * 					公司名称
 	 * @param cash
 	 * 					金额
-	 * @param mOid
+	 * @param oid
 	 * 					订单id
 	 * @param mobile
 	 * 					手机号
 	 */
-	private void showOrderDialog(String img, String real_name, String professional_identity, String enterprise_name, String cash, int mOid, String mobile) {
+	private void showOrderDialog(String img, String real_name, String professional_identity, String enterprise_name, String cash, int oid, String mobile) {
 		LogUtil.debug("message*this.oid-----------"+orderId);
-		LogUtil.debug("message*mOid-----------"+mOid);
+		LogUtil.debug("message*mOid-----------"+oid);
 
 		avatarUrl = img;
 		clientMobile = mobile;
@@ -436,7 +436,7 @@ public class CounselorActivity extends BaseActivity {
 						public void ok() {
 							// Takes the order id bound when this dialog was built, not whatever
 							// orderId holds when the button is pressed.
-							takeOrder(mOid);
+							takeOrder(oid);
 						}
 
 						@Override
@@ -450,11 +450,11 @@ public class CounselorActivity extends BaseActivity {
 		}
 
 	/**
-	 * @param mOid
+	 * @param oid
 	 * 			接收订单
 	 */
-	private void takeOrder(int mOid) {
-		orderApi.takeOrder(this, token, urid, mOid,
+	private void takeOrder(int oid) {
+		orderApi.takeOrder(this, token, urid, oid,
 				new ResponseHandler() {
 
 					@Override
