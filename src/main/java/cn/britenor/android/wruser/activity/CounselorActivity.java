@@ -1304,13 +1304,12 @@ public class CounselorActivity extends BaseActivity {
 		handleUmengMessage(pushMessage.getMessage());
 	}
 
-	private void handleUmengMessage(com.umeng.message.a.a_2 uMessage) {
+	private void handleUmengMessage(com.umeng.message.a.a_2 msg) {
 		// Clears the saved push so the onFinish replay in checkHasOrdering does not show the same
 		// order again.
 		SharedPrefsUtil.putString(CounselorActivity.this,"order_coming", "");
 		SharedPrefsUtil.putString(CounselorActivity.this,"push_message", "");
 
-		com.umeng.message.a.a_2 msg = uMessage;
 		String messageTitle = msg.m;
 		String messageText = msg.f;
 		String messageTicker = msg.n;
