@@ -1612,12 +1612,12 @@ public class CounselorActivity extends BaseActivity {
 	 */
 	private Map<Integer, Boolean> loadAcceptRules() {
 		String json = SharedPrefsUtil.getString(CounselorActivity.this, "is_accept_receiving_rule");
-		Map<Integer, Boolean> getIsAcceptRules = null;
+		Map<Integer, Boolean> acceptRules = null;
 		if(json != null && !"".equals(json)) {
-			getIsAcceptRules = new HashMap<Integer, Boolean>();
-			getIsAcceptRules = JsonUtil.parseJson(json, getIsAcceptRules.getClass());
+			acceptRules = new HashMap<Integer, Boolean>();
+			acceptRules = JsonUtil.parseJson(json, acceptRules.getClass());
 		}
-		return getIsAcceptRules;
+		return acceptRules;
 	}
 
 	/**
@@ -1668,12 +1668,12 @@ public class CounselorActivity extends BaseActivity {
 
 	private Map<Integer, Boolean> loadUnReadMap() {
 		String json = SharedPrefsUtil.getString(CounselorActivity.this, "is_un_read");
-		Map<Integer, Boolean> getIsAcceptRules = null;
+		Map<Integer, Boolean> unReadMap = null;
 		if(json != null && !"".equals(json)) {
-			getIsAcceptRules = new HashMap<Integer, Boolean>();
-			getIsAcceptRules = JsonUtil.parseJson(json, getIsAcceptRules.getClass());
+			unReadMap = new HashMap<Integer, Boolean>();
+			unReadMap = JsonUtil.parseJson(json, unReadMap.getClass());
 		}
-		return getIsAcceptRules;
+		return unReadMap;
 	}
 
 	private boolean hasUnRead(int urid) {
