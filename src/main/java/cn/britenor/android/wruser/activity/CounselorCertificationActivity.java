@@ -87,7 +87,7 @@ public class CounselorCertificationActivity extends BaseActivity {
     private int isAllow;
     private int isFirst;
     private UserApi adviserApi;
-    private OrderApi userApi;
+    private OrderApi orderApi;
     private String token;
     private int userId;
     private int submitType;
@@ -110,7 +110,7 @@ public class CounselorCertificationActivity extends BaseActivity {
             LoginActivity.instance.finish();
         }
         adviserApi = new UserApiImpl();
-        userApi = new HttpUserApi();
+        orderApi = new HttpUserApi();
         // Token and urid come from the same preference file the rest of this screen reads. The
         // defaults are "" and 0 when nothing is stored.
         SharedPreferences sp = this.getSharedPreferences("saveusermessage",
@@ -207,7 +207,7 @@ public class CounselorCertificationActivity extends BaseActivity {
 
     private void loadFirstStatus() {
         // The response is parsed as IsFirstResponse, and only isFirst is taken from it.
-        userApi.checkFirst(this, userId, 2, new ResponseHandler() {
+        orderApi.checkFirst(this, userId, 2, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 IsFirstResponse isFirstResponse =
@@ -266,7 +266,7 @@ public class CounselorCertificationActivity extends BaseActivity {
      * image URL; on failure it keeps its earlier value.
      */
     private void uploadPic(File pic, final int udpicType) {
-        userApi.uploadAttachment(this, 1, pic, token, new ResponseHandler() {
+        orderApi.uploadAttachment(this, 1, pic, token, new ResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
