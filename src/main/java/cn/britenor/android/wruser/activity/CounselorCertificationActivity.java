@@ -318,9 +318,9 @@ public class CounselorCertificationActivity extends BaseActivity {
                         //调用相机
                         Intent take_photo = new Intent(
                                 MediaStore.ACTION_IMAGE_CAPTURE);
-                        final File path1 = new File(StoragePaths.PHOTO_CACHE_DIR);
-                        if (!path1.exists()) {
-                            path1.mkdirs();
+                        final File photoDir = new File(StoragePaths.PHOTO_CACHE_DIR);
+                        if (!photoDir.exists()) {
+                            photoDir.mkdirs();
                         }
 
                         // The name is a millisecond timestamp, e.g. PHOTO_CACHE_DIR +
