@@ -28,7 +28,7 @@ public class CounselorAdapter extends SimpleListAdapter<ReadviserData.alist> {
     private ReadviserData adviserData;
     private List<ReadviserData.alist> adviserList;
     private CounselorListener listener;
-    private OrderApi loader = null;
+    private OrderApi orderApi = null;
 
     /**
      * Rows are bound from data.getAdviserList(), so data must not be null; the objects list only
@@ -37,7 +37,7 @@ public class CounselorAdapter extends SimpleListAdapter<ReadviserData.alist> {
      */
     public CounselorAdapter(Context context, int resource, ReadviserData data, List<ReadviserData.alist> objects, CounselorListener listener) {
         super(context, resource, objects);
-        loader = new HttpUserApi();
+        orderApi = new HttpUserApi();
         this.context = context;
         this.listener = listener;
         this.adviserData = data;
