@@ -30,7 +30,7 @@ public class AdviserListAdapter extends SimpleListAdapter<ReadviserData.alist> {
     private ReadviserData fatherList;
     private List<ReadviserData.alist> adviserList;
 
-    private Context context3;
+    private Context context;
     private OptionListener listener;
     private int userId;
     private OrderApi api = new HttpUserApi();
@@ -42,7 +42,7 @@ public class AdviserListAdapter extends SimpleListAdapter<ReadviserData.alist> {
                               final OptionListener listener) {
         super(context, itemLayout, users);
 
-        context3 = context;
+        this.context = context;
         this.listener=listener;
         this.fatherList=fatherList;
         // The list reference is read once. getView indexes this list, not the users list handed to
