@@ -27,7 +27,7 @@ import java.util.List;
 public class AdviserListAdapter extends SimpleListAdapter<ReadviserData.alist> {
 
 
-    private ReadviserData fatherList;
+    private ReadviserData adviserData;
     private List<ReadviserData.alist> adviserList;
 
     private Context context;
@@ -35,19 +35,19 @@ public class AdviserListAdapter extends SimpleListAdapter<ReadviserData.alist> {
     private int userId;
     private OrderApi api = new HttpUserApi();
     /**
-     * fatherList must be non-null, since it is read here before any check. userId and listener are
+     * adviserData must be non-null, since it is read here before any check. userId and listener are
      * only stored.
      */
-    public AdviserListAdapter(Context context, int itemLayout,ReadviserData fatherList, List<ReadviserData.alist> users, int userId,
+    public AdviserListAdapter(Context context, int itemLayout,ReadviserData adviserData, List<ReadviserData.alist> users, int userId,
                               final OptionListener listener) {
         super(context, itemLayout, users);
 
         this.context = context;
         this.listener=listener;
-        this.fatherList=fatherList;
+        this.adviserData=adviserData;
         // The list reference is read once. getView indexes this list, not the users list handed to
         // the superclass, so both must hold the same entries in the same order.
-        adviserList= this.fatherList.getAdviserList();
+        adviserList= this.adviserData.getAdviserList();
         this.userId = userId;
 
 
@@ -55,7 +55,7 @@ public class AdviserListAdapter extends SimpleListAdapter<ReadviserData.alist> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ReadviserData readviserData=fatherList;
+        ReadviserData readviserData=adviserData;
         ViewHolder holder;
         if (convertView == null) {
             convertView = inflateItem();
