@@ -90,7 +90,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
     @Extra("want_loan")
     String wantLoan;
     @Extra("c_type")
-    int customerType;
+    int counselorType;
     @ViewById
     ViewPager viewPager;
     @ViewById
@@ -240,7 +240,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
         // Both labels show the raw extra until loadApplyDetail replaces them with the server's
         // value.
         TextViewUtil.setText(actualLimitText,"(用户贷款金额"+wantLoan+"元)");
-        if(customerType==3){
+        if(counselorType==3){
 
         }
 
@@ -1144,9 +1144,9 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                     if (operationResponse.isSuccess()) {
                         limitAmount = estimateInput;
                         ToastUtil.showTextToast("订单操作成功");
-                        // A successful estimate leads into the invite flow for every customer type
-                        // except 3.
-                        if (customerType != 3) {
+                        // A successful estimate leads into the invite flow unless this counselor
+                        // only assists in the order (type 3).
+                        if (counselorType != 3) {
                             requestInviteCode();
                         }
                     } else if (operationResponse.isTokenTimeout()) {

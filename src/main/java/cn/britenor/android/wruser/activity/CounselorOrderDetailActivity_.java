@@ -140,7 +140,7 @@ public final class CounselorOrderDetailActivity_
                 wantLoan = extras_.getString("want_loan");
             }
             if (extras_.containsKey("c_type")) {
-                customerType = extras_.getInt("c_type");
+                counselorType = extras_.getInt("c_type");
             }
         }
     }
