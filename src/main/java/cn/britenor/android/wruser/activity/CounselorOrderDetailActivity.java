@@ -937,7 +937,6 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
 
     @Override
     public void onNoPassClick(final  int position) {
-        final int posi=position;
         orderType=readviserData.getAdviserList().get(position).getOrder_type();
         operationType=readviserData.getAdviserList().get(position).getOperation_type();
         factFlag=0;
@@ -951,7 +950,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                     EditText et = (EditText) rejectReasonDialog.findViewById(R.id.et_content);
                     et.setHint("请输入审核失败的原因");
                     reasonText = et.getText().toString().trim();
-                    submitOrderOperation(posi);
+                    submitOrderOperation(position);
                     rejectReasonDialog.dismiss();
                 }
 
