@@ -1416,10 +1416,10 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                             // on screen.
                             estimateList.clear();
                             estimateList = adviserdataresponse.getData().getEstimateList();
-                            double asumPut = 0;
+                            double estimateSum = 0;
                             for (int i1 = 0; i1 < estimateList.size(); i1++) {
                                 estimateTotal = Double.valueOf(estimateList.get(i1).getWant_loan().toString().trim());
-                                asumPut += Double.valueOf(estimateList.get(i1).getPut_loan().toString().trim());
+                                estimateSum += Double.valueOf(estimateList.get(i1).getPut_loan().toString().trim());
                             }
                             counselorRefresh.setRefreshing(false);
                             // 求预估额度和用户贷款金额最大值
@@ -1428,8 +1428,8 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                             // requested amount and the sum of all estimates, so segments never run
                             // past the bar. Example: want 100000 with estimates 30000 and 50000
                             // gives a scale of 100000; estimates 60000 and 70000 give 130000.
-                            if (asumPut > estimateTotal) {
-                                estimateTotal = asumPut;
+                            if (estimateSum > estimateTotal) {
+                                estimateTotal = estimateSum;
                             }
                             drawEstimateBar(estimateList);
                         }
@@ -1439,18 +1439,18 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                             // instead.
                             factList.clear();
                             factList = adviserdataresponse.getData().getFactList();
-                            double bsumPut = 0;
+                            double factSum = 0;
                             for (int i1 = 0; i1 < factList.size(); i1++) {
                                 factTotal = Double.valueOf(factList.get(i1).getWant_loan().toString().trim());
-                                bsumPut += Double.valueOf(factList.get(i1).getPut_loan().toString().trim());
+                                factSum += Double.valueOf(factList.get(i1).getPut_loan().toString().trim());
                             }
                             counselorRefresh.setRefreshing(false);
                             // Same max rule as the estimate bar. Example: want 50000 with a single
                             // fact of 20000 gives a scale of 50000 and a blue_t segment. A fact of
                             // 50000 fills the bar and takes the plain blue drawable.
                             factTotal=wantLoanAmount;
-                            if (bsumPut > factTotal) {
-                                factTotal = bsumPut;
+                            if (factSum > factTotal) {
+                                factTotal = factSum;
                             }
                             drawFactBar(factList);
                         }
