@@ -400,9 +400,9 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
      * @param elist 各个顾问预估额度条形图的集合
      */
     private void drawEstimateBar(List<ReadviserData.elist> elist) {
-        int w1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int h1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        estimateBar.measure(w1, h1);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        estimateBar.measure(widthSpec, heightSpec);
         // getWidth reports the size from the last layout pass, not from the measure call above.
         // Before the bar has been laid out it is 0, which makes every segment 0 px wide.
         estimateBarWidth = estimateBar.getWidth();
@@ -506,9 +506,9 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
      * @param flist 实际额度图集合
      */
     private void drawFactBar(List<ReadviserData.flist> flist) {
-        int w1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int h1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        factBar.measure(w1, h1);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        factBar.measure(widthSpec, heightSpec);
         factBarWidth = factBar.getWidth();
         factBar.removeAllViews();
         for (int index = 0; index < readviserData.getAdviserList().size(); index++) {
