@@ -420,7 +420,6 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                 }
             }
         }
-        double w = estimateBarWidth;
         for (int i = 0; i < readviserData.getAdviserList().size(); i++) {
             TextView tv = new TextView(this);
             // Casting truncates toward zero, so an amount of 1234.9 is labelled 1234.
@@ -433,7 +432,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
             // Segment width is the amount's share of the scale times the bar width. Example: bar
             // 600 px, scale 130000, amounts 60000 and 70000 give 276 and 323 px after truncation.
             // With a zero scale and a zero amount, 0/0 is NaN and the int cast yields width 0.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (estimateAmounts[i] / estimateTotal * w), LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (estimateAmounts[i] / estimateTotal * estimateBarWidth), LinearLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             // Colour is fixed by position: 0 blue, 1 red, 2 green, 3 yellow, 4 dark. Only the last
             // segment can take the plain drawable, and only when the running sum reaches the
@@ -523,7 +522,6 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                 }
             }
         }
-        double w = factBarWidth;
         for (int i = 0; i < readviserData.getAdviserList().size(); i++) {
 
 
@@ -537,7 +535,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
 
             // Same scaling as the estimate bar. Example: bar 400 px, factTotal 50000, amount 20000
             // gives 160 px.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (factAmounts[i] / factTotal * w), LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (factAmounts[i] / factTotal * factBarWidth), LinearLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             int bg = 0;
             if (i == 0) {
