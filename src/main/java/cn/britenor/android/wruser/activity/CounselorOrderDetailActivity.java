@@ -423,8 +423,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
         for (int i = 0; i < readviserData.getAdviserList().size(); i++) {
             TextView tv = new TextView(this);
             // Casting truncates toward zero, so an amount of 1234.9 is labelled 1234.
-            int mm = (int) estimateAmounts[i];
-            tv.setText(mm + "");
+            tv.setText((int) estimateAmounts[i] + "");
             tv.setTextSize(12);
             tv.setGravity(Gravity.RIGHT);
             tv.setTextColor(getResources().getColor(R.color.color_FFFFFF));
@@ -526,9 +525,8 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
 
 
             TextView tv = new TextView(this);
-            double aa=factAmounts[i];
-            int mm=(int)aa;
-            tv.setText(mm + "");
+            double amount=factAmounts[i];
+            tv.setText((int) amount + "");
             tv.setGravity(Gravity.RIGHT);
             tv.setTextColor(getResources().getColor(R.color.color_FFFFFF));
             tv.setPadding(0, 0, 5, 0);
