@@ -638,12 +638,12 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView(tabViews.get(position));
+            container.removeView(tabViews.get(position));
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ((ViewPager) container).addView(tabViews.get(position));
+            container.addView(tabViews.get(position));
             return tabViews.get(position);
         }
 
