@@ -648,10 +648,10 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as its key, so identity comparison is
             // enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         /**
@@ -686,7 +686,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
         // is showing by then.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -710,7 +710,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
