@@ -51,6 +51,7 @@ import cn.britenor.android.wruser.response.OperationResponse;
 import cn.britenor.android.wruser.response.OrderStatusResponse;
 import cn.britenor.android.wruser.response.ReportResponse;
 import cn.britenor.android.wruser.response.UsersOrderResponse;
+import cn.britenor.android.wruser.response.base.BaseResponse;
 import cn.britenor.android.wruser.utils.JsonUtil;
 import cn.britenor.android.wruser.utils.LogUtil;
 import cn.britenor.android.wruser.utils.TextViewUtil;
@@ -916,7 +917,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                     } else if (operationResponse.isTokenTimeout()) {
                         LoginActivity_.intent(CounselorOrderDetailActivity.this).start();
                         MyApplication.getInstance().finishAllActivities();
-                    } else if (operationResponse.getCode() == -1) {
+                    } else if (operationResponse.getCode() == BaseResponse.TOKEN_TIMEOUT) {
                         ToastUtil.showTextToast(operationResponse.getMsg());
                     }
                     counselorRefresh.setRefreshing(false);
@@ -1147,7 +1148,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                     } else if (operationResponse.isTokenTimeout()) {
                         LoginActivity_.intent(CounselorOrderDetailActivity.this).start();
                         MyApplication.getInstance().finishAllActivities();
-                    } else if (operationResponse.getCode() == -1) {
+                    } else if (operationResponse.getCode() == BaseResponse.TOKEN_TIMEOUT) {
                         ToastUtil.showTextToast(operationResponse.getMsg());
                     }
                     counselorRefresh.setRefreshing(false);
