@@ -337,10 +337,10 @@ public class CounselorCertificationActivity extends BaseActivity {
                                 e1.printStackTrace();
                             }
                         }
-                        Uri mOutputFileUri = Uri.fromFile(file);
+                        Uri outputFileUri = Uri.fromFile(file);
 
                         take_photo.putExtra(MediaStore.EXTRA_OUTPUT,
-                                mOutputFileUri);
+                                outputFileUri);
                         startActivityForResult(take_photo, 8);
                         break;
                 }
