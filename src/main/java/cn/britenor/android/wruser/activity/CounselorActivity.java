@@ -27,7 +27,6 @@ import cn.britenor.android.wruser.api.UserApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.api.impl.UserApiImpl;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.Forbid;
 import cn.britenor.android.wruser.entity.PushMessage;
 import cn.britenor.android.wruser.entity.Rearrive;
 import cn.britenor.android.wruser.entity.RechangeImg;
@@ -167,7 +166,7 @@ public class CounselorActivity extends BaseActivity {
 
 	// 如未成功联系，每2分钟再次弹出联系确认框
 	private boolean isStopRetry;
-	private Thread retryThread, retryThreadTwo;
+	private Thread retryThread, retryLoopThread;
 	private boolean isAlive;// 页面是否存活
 	private final int MSG_RETRY_ORDER = 101;
 	private final int MSG_CHECK_ORDER = 102;
@@ -272,7 +271,7 @@ public class CounselorActivity extends BaseActivity {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
 							//退出登录
-							if(((Forbid)forbidResponse.getData()).getIsforbids() == 1) {
+							if(forbidResponse.getData().getIsforbids() == 1) {
 								LoginActivity_.intent(CounselorActivity.this).start();
 								CounselorActivity.this.finish();
 							}
@@ -397,14 +396,14 @@ public class CounselorActivity extends BaseActivity {
 	 * 					公司名称
 	 * @param cash
 	 * 					金额
-	 * @param mOid
+	 * @param oid
 	 * 					订单id
 	 * @param mobile
 	 * 					手机号
 	 */
-	private void showOrderDialog(String img, String real_name, String professional_identity, String enterprise_name, String cash, int mOid, String mobile) {
+	private void showOrderDialog(String img, String real_name, String professional_identity, String enterprise_name, String cash, int oid, String mobile) {
 		LogUtil.debug("message*this.oid-----------"+orderId);
-		LogUtil.debug("message*mOid-----------"+mOid);
+		LogUtil.debug("message*mOid-----------"+oid);
 
 		avatarUrl = img;
 		clientMobile = mobile;
@@ -437,7 +436,7 @@ public class CounselorActivity extends BaseActivity {
 						public void ok() {
 							// Takes the order id bound when this dialog was built, not whatever
 							// orderId holds when the button is pressed.
-							takeOrder(mOid);
+							takeOrder(oid);
 						}
 
 						@Override
@@ -451,11 +450,11 @@ public class CounselorActivity extends BaseActivity {
 		}
 
 	/**
-	 * @param mOid
+	 * @param oid
 	 * 			接收订单
 	 */
-	private void takeOrder(int mOid) {
-		orderApi.takeOrder(this, token, urid, mOid,
+	private void takeOrder(int oid) {
+		orderApi.takeOrder(this, token, urid, oid,
 				new ResponseHandler() {
 
 					@Override
@@ -625,8 +624,8 @@ public class CounselorActivity extends BaseActivity {
 							isStopRetry = false;
 
 							retryTipDialog.dismiss();
-							retryThreadTwo = new Thread(retryLoopRunnable);
-							retryThreadTwo.start();
+							retryLoopThread = new Thread(retryLoopRunnable);
+							retryLoopThread.start();
 						}
 
 						@Override
@@ -932,8 +931,7 @@ public class CounselorActivity extends BaseActivity {
 				// slideOffset runs from 0 to 1, and the int cast gives 1 only when the drawer is
 				// fully open. For example, 0.99 becomes 0, so touches reach the content until the
 				// drawer is fully open.
-				int d = (int) slideOffset;
-				if (d == 1) {
+				if ((int) slideOffset == 1) {
 					contentLayout.setTouch(false);
 				} else {
 					contentLayout.setTouch(true);
@@ -951,7 +949,7 @@ public class CounselorActivity extends BaseActivity {
 	}
 
 	@Click({ R.id.iv_menu_s, R.id.iv_map, R.id.tv_user_name, R.id.rl_my_order, R.id.rl_iphone_staging, R.id.rl_iphone_screensaver, R.id.rl_system_msg, R.id.tv_set, R.id.sd_pic })
-	void onClick3(View view) {
+	void onViewClick(View view) {
 		switch (view.getId()) {
 		case R.id.sd_pic:
 			CounselorCertificationActivity_.intent(this).extra("from_counselor", "from_counselor").extra("c_activity", false).start();
@@ -1306,13 +1304,12 @@ public class CounselorActivity extends BaseActivity {
 		handleUmengMessage(pushMessage.getMessage());
 	}
 
-	private void handleUmengMessage(com.umeng.message.a.a_2 uMessage) {
+	private void handleUmengMessage(com.umeng.message.a.a_2 msg) {
 		// Clears the saved push so the onFinish replay in checkHasOrdering does not show the same
 		// order again.
 		SharedPrefsUtil.putString(CounselorActivity.this,"order_coming", "");
 		SharedPrefsUtil.putString(CounselorActivity.this,"push_message", "");
 
-		com.umeng.message.a.a_2 msg = uMessage;
 		String messageTitle = msg.m;
 		String messageText = msg.f;
 		String messageTicker = msg.n;
@@ -1615,12 +1612,12 @@ public class CounselorActivity extends BaseActivity {
 	 */
 	private Map<Integer, Boolean> loadAcceptRules() {
 		String json = SharedPrefsUtil.getString(CounselorActivity.this, "is_accept_receiving_rule");
-		Map<Integer, Boolean> getIsAcceptRules = null;
+		Map<Integer, Boolean> acceptRules = null;
 		if(json != null && !"".equals(json)) {
-			getIsAcceptRules = new HashMap<Integer, Boolean>();
-			getIsAcceptRules = JsonUtil.parseJson(json, getIsAcceptRules.getClass());
+			acceptRules = new HashMap<Integer, Boolean>();
+			acceptRules = JsonUtil.parseJson(json, acceptRules.getClass());
 		}
-		return getIsAcceptRules;
+		return acceptRules;
 	}
 
 	/**
@@ -1671,12 +1668,12 @@ public class CounselorActivity extends BaseActivity {
 
 	private Map<Integer, Boolean> loadUnReadMap() {
 		String json = SharedPrefsUtil.getString(CounselorActivity.this, "is_un_read");
-		Map<Integer, Boolean> getIsAcceptRules = null;
+		Map<Integer, Boolean> unReadMap = null;
 		if(json != null && !"".equals(json)) {
-			getIsAcceptRules = new HashMap<Integer, Boolean>();
-			getIsAcceptRules = JsonUtil.parseJson(json, getIsAcceptRules.getClass());
+			unReadMap = new HashMap<Integer, Boolean>();
+			unReadMap = JsonUtil.parseJson(json, unReadMap.getClass());
 		}
-		return getIsAcceptRules;
+		return unReadMap;
 	}
 
 	private boolean hasUnRead(int urid) {

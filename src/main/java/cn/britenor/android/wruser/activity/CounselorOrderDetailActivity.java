@@ -51,6 +51,7 @@ import cn.britenor.android.wruser.response.OperationResponse;
 import cn.britenor.android.wruser.response.OrderStatusResponse;
 import cn.britenor.android.wruser.response.ReportResponse;
 import cn.britenor.android.wruser.response.UsersOrderResponse;
+import cn.britenor.android.wruser.response.base.BaseResponse;
 import cn.britenor.android.wruser.utils.JsonUtil;
 import cn.britenor.android.wruser.utils.LogUtil;
 import cn.britenor.android.wruser.utils.TextViewUtil;
@@ -90,7 +91,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
     @Extra("want_loan")
     String wantLoan;
     @Extra("c_type")
-    int customerType;
+    int counselorType;
     @ViewById
     ViewPager viewPager;
     @ViewById
@@ -240,7 +241,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
         // Both labels show the raw extra until loadApplyDetail replaces them with the server's
         // value.
         TextViewUtil.setText(actualLimitText,"(用户贷款金额"+wantLoan+"元)");
-        if(customerType==3){
+        if(counselorType==3){
 
         }
 
@@ -400,9 +401,9 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
      * @param elist 各个顾问预估额度条形图的集合
      */
     private void drawEstimateBar(List<ReadviserData.elist> elist) {
-        int w1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int h1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        estimateBar.measure(w1, h1);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        estimateBar.measure(widthSpec, heightSpec);
         // getWidth reports the size from the last layout pass, not from the measure call above.
         // Before the bar has been laid out it is 0, which makes every segment 0 px wide.
         estimateBarWidth = estimateBar.getWidth();
@@ -420,12 +421,10 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                 }
             }
         }
-        double w = estimateBarWidth;
         for (int i = 0; i < readviserData.getAdviserList().size(); i++) {
             TextView tv = new TextView(this);
             // Casting truncates toward zero, so an amount of 1234.9 is labelled 1234.
-            int mm = (int) estimateAmounts[i];
-            tv.setText(mm + "");
+            tv.setText((int) estimateAmounts[i] + "");
             tv.setTextSize(12);
             tv.setGravity(Gravity.RIGHT);
             tv.setTextColor(getResources().getColor(R.color.color_FFFFFF));
@@ -433,7 +432,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
             // Segment width is the amount's share of the scale times the bar width. Example: bar
             // 600 px, scale 130000, amounts 60000 and 70000 give 276 and 323 px after truncation.
             // With a zero scale and a zero amount, 0/0 is NaN and the int cast yields width 0.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (estimateAmounts[i] / estimateTotal * w), LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (estimateAmounts[i] / estimateTotal * estimateBarWidth), LinearLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             // Colour is fixed by position: 0 blue, 1 red, 2 green, 3 yellow, 4 dark. Only the last
             // segment can take the plain drawable, and only when the running sum reaches the
@@ -506,9 +505,9 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
      * @param flist 实际额度图集合
      */
     private void drawFactBar(List<ReadviserData.flist> flist) {
-        int w1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int h1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        factBar.measure(w1, h1);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        factBar.measure(widthSpec, heightSpec);
         factBarWidth = factBar.getWidth();
         factBar.removeAllViews();
         for (int index = 0; index < readviserData.getAdviserList().size(); index++) {
@@ -523,21 +522,19 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                 }
             }
         }
-        double w = factBarWidth;
         for (int i = 0; i < readviserData.getAdviserList().size(); i++) {
 
 
             TextView tv = new TextView(this);
-            double aa=factAmounts[i];
-            int mm=(int)aa;
-            tv.setText(mm + "");
+            double amount=factAmounts[i];
+            tv.setText((int) amount + "");
             tv.setGravity(Gravity.RIGHT);
             tv.setTextColor(getResources().getColor(R.color.color_FFFFFF));
             tv.setPadding(0, 0, 5, 0);
 
             // Same scaling as the estimate bar. Example: bar 400 px, factTotal 50000, amount 20000
             // gives 160 px.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (factAmounts[i] / factTotal * w), LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (factAmounts[i] / factTotal * factBarWidth), LinearLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             int bg = 0;
             if (i == 0) {
@@ -642,20 +639,20 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView(tabViews.get(position));
+            container.removeView(tabViews.get(position));
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ((ViewPager) container).addView(tabViews.get(position));
+            container.addView(tabViews.get(position));
             return tabViews.get(position);
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as its key, so identity comparison is
             // enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         /**
@@ -690,7 +687,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
         // is showing by then.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -714,7 +711,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -920,7 +917,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                     } else if (operationResponse.isTokenTimeout()) {
                         LoginActivity_.intent(CounselorOrderDetailActivity.this).start();
                         MyApplication.getInstance().finishAllActivities();
-                    } else if (operationResponse.getCode() == -1) {
+                    } else if (operationResponse.getCode() == BaseResponse.TOKEN_TIMEOUT) {
                         ToastUtil.showTextToast(operationResponse.getMsg());
                     }
                     counselorRefresh.setRefreshing(false);
@@ -937,7 +934,6 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
 
     @Override
     public void onNoPassClick(final  int position) {
-        final int posi=position;
         orderType=readviserData.getAdviserList().get(position).getOrder_type();
         operationType=readviserData.getAdviserList().get(position).getOperation_type();
         factFlag=0;
@@ -951,7 +947,7 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                     EditText et = (EditText) rejectReasonDialog.findViewById(R.id.et_content);
                     et.setHint("请输入审核失败的原因");
                     reasonText = et.getText().toString().trim();
-                    submitOrderOperation(posi);
+                    submitOrderOperation(position);
                     rejectReasonDialog.dismiss();
                 }
 
@@ -1144,15 +1140,15 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                     if (operationResponse.isSuccess()) {
                         limitAmount = estimateInput;
                         ToastUtil.showTextToast("订单操作成功");
-                        // A successful estimate leads into the invite flow for every customer type
-                        // except 3.
-                        if (customerType != 3) {
+                        // A successful estimate leads into the invite flow unless this counselor
+                        // only assists in the order (type 3).
+                        if (counselorType != 3) {
                             requestInviteCode();
                         }
                     } else if (operationResponse.isTokenTimeout()) {
                         LoginActivity_.intent(CounselorOrderDetailActivity.this).start();
                         MyApplication.getInstance().finishAllActivities();
-                    } else if (operationResponse.getCode() == -1) {
+                    } else if (operationResponse.getCode() == BaseResponse.TOKEN_TIMEOUT) {
                         ToastUtil.showTextToast(operationResponse.getMsg());
                     }
                     counselorRefresh.setRefreshing(false);
@@ -1417,10 +1413,10 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                             // on screen.
                             estimateList.clear();
                             estimateList = adviserdataresponse.getData().getEstimateList();
-                            double asumPut = 0;
+                            double estimateSum = 0;
                             for (int i1 = 0; i1 < estimateList.size(); i1++) {
                                 estimateTotal = Double.valueOf(estimateList.get(i1).getWant_loan().toString().trim());
-                                asumPut += Double.valueOf(estimateList.get(i1).getPut_loan().toString().trim());
+                                estimateSum += Double.valueOf(estimateList.get(i1).getPut_loan().toString().trim());
                             }
                             counselorRefresh.setRefreshing(false);
                             // 求预估额度和用户贷款金额最大值
@@ -1429,8 +1425,8 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                             // requested amount and the sum of all estimates, so segments never run
                             // past the bar. Example: want 100000 with estimates 30000 and 50000
                             // gives a scale of 100000; estimates 60000 and 70000 give 130000.
-                            if (asumPut > estimateTotal) {
-                                estimateTotal = asumPut;
+                            if (estimateSum > estimateTotal) {
+                                estimateTotal = estimateSum;
                             }
                             drawEstimateBar(estimateList);
                         }
@@ -1440,18 +1436,18 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                             // instead.
                             factList.clear();
                             factList = adviserdataresponse.getData().getFactList();
-                            double bsumPut = 0;
+                            double factSum = 0;
                             for (int i1 = 0; i1 < factList.size(); i1++) {
                                 factTotal = Double.valueOf(factList.get(i1).getWant_loan().toString().trim());
-                                bsumPut += Double.valueOf(factList.get(i1).getPut_loan().toString().trim());
+                                factSum += Double.valueOf(factList.get(i1).getPut_loan().toString().trim());
                             }
                             counselorRefresh.setRefreshing(false);
                             // Same max rule as the estimate bar. Example: want 50000 with a single
                             // fact of 20000 gives a scale of 50000 and a blue_t segment. A fact of
                             // 50000 fills the bar and takes the plain blue drawable.
                             factTotal=wantLoanAmount;
-                            if (bsumPut > factTotal) {
-                                factTotal = bsumPut;
+                            if (factSum > factTotal) {
+                                factTotal = factSum;
                             }
                             drawFactBar(factList);
                         }
