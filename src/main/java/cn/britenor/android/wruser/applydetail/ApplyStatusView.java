@@ -42,11 +42,11 @@ public class ApplyStatusView extends BaseView {
     private ListView listView;
     /**
      * This is still null while initViews and the ignored first loadData run. It is cleared and
-     * refilled in place, never reassigned, because this instance is the one handed to adapter2.
+     * refilled in place, never reassigned, because this instance is the one handed to statusAdapter.
      */
     private List<ReorderStatus.status> statusList = new ArrayList<>();
-    private OrderApi adapter;
-    private ReorderStatusAdapter adapter2 = null;
+    private OrderApi orderApi;
+    private ReorderStatusAdapter statusAdapter = null;
     private MySwipeRefreshLayout refreshLayout;
 
     private int oid;
@@ -109,9 +109,9 @@ public class ApplyStatusView extends BaseView {
         // Each call builds a fresh API object and adapter over statusList. Pull-to-refresh calls
         // loadStatus directly, so neither is rebuilt.
         if (ready) {
-            adapter = new HttpUserApi();
-            adapter2 = new ReorderStatusAdapter(context, R.layout.lv_apply_state_item, statusList);
-            listView.setAdapter(adapter2);
+            orderApi = new HttpUserApi();
+            statusAdapter = new ReorderStatusAdapter(context, R.layout.lv_apply_state_item, statusList);
+            listView.setAdapter(statusAdapter);
             loadStatus();
         }
     }
@@ -120,7 +120,7 @@ public class ApplyStatusView extends BaseView {
         LogUtil.debug(userId + "************************************");
         // The list is changed only on a successful response. A failed or rejected request keeps
         // the rows already shown.
-        adapter.getOrderStatus(context, token, userId, oid, new ResponseHandler() {
+        orderApi.getOrderStatus(context, token, userId, oid, new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 OrderStatusResponse orderstatusresponse = JsonUtil.parseJson(responseBody, OrderStatusResponse.class);
@@ -161,7 +161,7 @@ public class ApplyStatusView extends BaseView {
             public void onFinish() {
                 super.onFinish();
                 // Redraws after every request, so a success with no entries shows an empty list.
-                adapter2.notifyDataSetChanged();
+                statusAdapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             }
         });
