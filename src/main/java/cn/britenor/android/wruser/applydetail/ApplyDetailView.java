@@ -27,7 +27,7 @@ public class ApplyDetailView extends BaseView {
     private OrderApi applyService;
     private List<RemyOrders> orders;
     private int orderId;
-    private boolean firstLoad;
+    private boolean ready;
     private MySwipeRefreshLayout refreshLayout;
     private ScrollView scrollView;
 
@@ -120,7 +120,7 @@ public class ApplyDetailView extends BaseView {
     public ApplyDetailView(Context context, int orderId) {
         super(context);
         this.orderId = orderId;
-        firstLoad = true;
+        ready = true;
         loadData();
     }
 
@@ -258,7 +258,7 @@ public class ApplyDetailView extends BaseView {
 
     @Override
     public void loadData() {
-        if (firstLoad) {
+        if (ready) {
             orders = new ArrayList<>();
             applyService = new HttpUserApi();
             loadDetails();
