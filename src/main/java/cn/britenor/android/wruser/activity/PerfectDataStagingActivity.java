@@ -42,23 +42,23 @@ import org.apache.http.Header;
 
 @EActivity(R.layout.activity_perfect_data_staging)
  public class PerfectDataStagingActivity extends BaseActivity {
-    private int stageField1;
-     private int stageField2;
-     private int stageField3;
-     private String stageField4;
-     private String stageField5;
-     private String stageField6;
-     private String stageField7;
-     private String stageField8;
-     private int stageField9;
-     private String stageField10;
-     private String stageField11;
-     private String stageField12;
-     private String stageField13;
-     private String stageField14;
-     private int stageField15;
-     private String stageField16;
-     private String stageField17;
+    private int stageId;
+     private int isUpdate;
+     private int identityType;
+     private String img;
+     private String wagesCn;
+     private String realName;
+     private String socialSecurity;
+     private String accumulationFund;
+     private int age;
+     private String wagesMonth;
+     private String workingYears;
+     private String companyType;
+     private String school;
+     private String education;
+     private int sex;
+     private String studentId;
+     private String identification;
 
 
 
@@ -144,7 +144,7 @@ import org.apache.http.Header;
     private void showChosenType(int type,String typeName) {
 
         chooseTypeText.setText(typeName.trim());
-        stageField3 = type + 1;
+        identityType = type + 1;
         if (currentTypeLayout != null) {
             ViewVisibilityUtil.hide(currentTypeLayout);
         }
@@ -288,11 +288,11 @@ import org.apache.http.Header;
 
     }
 
-    private void setCroppedBitmap(Intent intent, ImageView id) {
+    private void setCroppedBitmap(Intent intent, ImageView imageView) {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             Bitmap photo = extras.getParcelable("data");
-            id.setImageBitmap(photo);
+            imageView.setImageBitmap(photo);
         }
     }
 
@@ -307,13 +307,13 @@ import org.apache.http.Header;
     }
 
     private void submitStageData() {
-        stageField2 = 1;
-        stageField6 = realNameInput.getText().toString();
-        stageField9 = NumberUtils.toInt(ageInput.getText().toString());
+        isUpdate = 1;
+        realName = realNameInput.getText().toString();
+        age = NumberUtils.toInt(ageInput.getText().toString());
         stageService.submitStage(
-                this, stageField1, stageField2, stageField3,stageField4, stageField5, stageField6, stageField7, 
-                stageField8, stageField9, stageField10, stageField11, stageField12, stageField13, stageField14,
-                stageField15, stageField16, stageField17,new ResponseHandler() {
+                this, stageId, isUpdate, identityType,img, wagesCn, realName, socialSecurity, 
+                accumulationFund, age, wagesMonth, workingYears, companyType, school, education,
+                sex, studentId, identification,new ResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         StageResponse stageResponse = JsonUtil.parseJson(responseBody, StageResponse.class);
@@ -321,7 +321,7 @@ import org.apache.http.Header;
                         
                         if (stageResponse.isSuccess()) {
                             ToastUtil.showTextToast("手机分期资料提交成功");
-                            PerfectDataStagingCommitActivity_.intent(PerfectDataStagingActivity.this).extra("msid", stageField1)
+                            PerfectDataStagingCommitActivity_.intent(PerfectDataStagingActivity.this).extra("msid", stageId)
                                     .extra("mpid", data.getMpid()).start();
                         } else {
                             if(stageResponse.isTokenTimeout()){
