@@ -53,7 +53,7 @@ public final class ConfirmStageActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        validateInput();
+        injectExtras_();
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class ConfirmStageActivity_
         init();
     }
 
-    private void validateInput() {
+    private void injectExtras_() {
         // With no extras nothing changes. A missing key leaves the earlier phone or url value in
         // place.
         Bundle extras_ = this.getIntent().getExtras();
@@ -210,7 +210,7 @@ public final class ConfirmStageActivity_
         // Re-reads extras so a replacement intent updates phone and imageUrl. Keys absent from it
         // keep the old values.
         super.setIntent(newIntent);
-        validateInput();
+        injectExtras_();
     }
 
     public static class ConfirmStageIntentBuilder

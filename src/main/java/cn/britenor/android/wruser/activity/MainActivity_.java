@@ -43,7 +43,7 @@ public final class MainActivity_ extends MainActivity
 
     private void initNotifier(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        checkHasOrdering();
+        injectExtras_();
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class MainActivity_ extends MainActivity
         init();
     }
 
-    private void checkHasOrdering() {
+    private void injectExtras_() {
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("oid")) {
@@ -261,7 +261,7 @@ public final class MainActivity_ extends MainActivity
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        checkHasOrdering();
+        injectExtras_();
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class PerfectDataActivity_
      */
     private void registerViewListener(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loadPerfectData();
+        injectExtras_();
     }
 
     /**
@@ -669,7 +669,7 @@ public final class PerfectDataActivity_
      * keeps its current value and is not reset. For example, a new intent carrying only "msid"
      * updates stageId but leaves fromStage as it was.
      */
-    private void loadPerfectData() {
+    private void injectExtras_() {
         final Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("isFromStage")) {
@@ -691,7 +691,7 @@ public final class PerfectDataActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        loadPerfectData();
+        injectExtras_();
     }
 
     /**

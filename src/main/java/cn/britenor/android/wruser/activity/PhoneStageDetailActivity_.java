@@ -51,7 +51,7 @@ public final class PhoneStageDetailActivity_ extends PhoneStageDetailActivity
 
     private void registerViewListener(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loadStageDetail();
+        injectExtras_();
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class PhoneStageDetailActivity_ extends PhoneStageDetailActivity
     }
 
     // Copies the intent extras into the activity's fields
-    private void loadStageDetail() {
+    private void injectExtras_() {
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
             // Only keys that are present overwrite a field; missing keys leave the earlier value
@@ -154,7 +154,7 @@ public final class PhoneStageDetailActivity_ extends PhoneStageDetailActivity
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         // Re-reads the ids from the new intent. Views and init are not run again.
-        this.loadStageDetail();
+        this.injectExtras_();
     }
 
     public static class PhoneStageDetailIntentBuilder

@@ -51,7 +51,7 @@ public final class PhoneStageInsuranceActivity_ extends PhoneStageInsuranceActiv
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // This private method only copies extras. The superclass has a private method of the same
         // name that sends the request, and this one does not replace it.
-        loadMessages();
+        injectExtras_();
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class PhoneStageInsuranceActivity_ extends PhoneStageInsuranceActiv
     }
 
     // Copies the intent extras into the activity's fields
-    private void loadMessages() {
+    private void injectExtras_() {
         Bundle extras = this.getIntent().getExtras();
         // Without the "urid" extra, userRecordId keeps its previous value.
         if (extras != null && extras.containsKey("urid")) {
@@ -130,7 +130,7 @@ public final class PhoneStageInsuranceActivity_ extends PhoneStageInsuranceActiv
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         // Updates userRecordId only. No new request is sent.
-        loadMessages();
+        injectExtras_();
     }
 
     public static class PhoneStageInsuranceIntentBuilder
