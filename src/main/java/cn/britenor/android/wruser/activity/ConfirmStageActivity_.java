@@ -197,10 +197,10 @@ public final class ConfirmStageActivity_
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("phone")) {
-                this.phone = ((String) extras_.getString("phone"));
+                this.phone = extras_.getString("phone");
             }
             if (extras_.containsKey("url")) {
-                this.imageUrl = ((String) extras_.getString("url"));
+                this.imageUrl = extras_.getString("url");
             }
         }
     }

@@ -675,11 +675,11 @@ public final class PerfectDataActivity_
             if (extras_.containsKey("isFromStage")) {
                 // getBoolean returns false for a key of the wrong type, which is why containsKey
                 // alone does not guarantee the stored value.
-                this.fromStage = ((boolean) extras_.getBoolean("isFromStage"));
+                this.fromStage = extras_.getBoolean("isFromStage");
             }
             if (extras_.containsKey("msid")) {
                 // getInt returns 0 for a key of the wrong type.
-                this.stageId = ((int) extras_.getInt("msid"));
+                this.stageId = extras_.getInt("msid");
             }
         }
     }
