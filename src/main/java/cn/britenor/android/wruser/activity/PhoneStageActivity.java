@@ -93,8 +93,8 @@ public class PhoneStageActivity extends BaseActivity {
                 // connection-failure toast is shown. Tiles one to four pass list items 0 to 3 as
                 // the image URL.
                 if (stageResponse == null || stageResponse.getData() == null ||
-                        ((Readvertisement) stageResponse.getData()).getList() == null
-                        || ((Readvertisement) stageResponse.getData()).getList().size() == 0) {
+                        stageResponse.getData().getList() == null
+                        || stageResponse.getData().getList().size() == 0) {
                     ToastUtil.showTextToast("服务器连接失败");
                 } else {
                     ConfirmStageActivity_.intent(this)
@@ -105,8 +105,8 @@ public class PhoneStageActivity extends BaseActivity {
                 break;
             case R.id.rl_product_two:
                 if (stageResponse == null || stageResponse.getData() == null ||
-                        ((Readvertisement) stageResponse.getData()).getList() == null
-                        || ((Readvertisement) stageResponse.getData()).getList().size() < 2) {
+                        stageResponse.getData().getList() == null
+                        || stageResponse.getData().getList().size() < 2) {
                     ToastUtil.showTextToast("服务器连接失败");
                 } else {
                     ConfirmStageActivity_.intent(this)
@@ -117,8 +117,8 @@ public class PhoneStageActivity extends BaseActivity {
                 break;
             case R.id.rl_product_three:
                 if (stageResponse == null || stageResponse.getData() == null ||
-                        ((Readvertisement) stageResponse.getData()).getList() == null
-                        || ((Readvertisement) stageResponse.getData()).getList().size() < 3) {
+                        stageResponse.getData().getList() == null
+                        || stageResponse.getData().getList().size() < 3) {
                     ToastUtil.showTextToast("服务器连接失败");
                 } else {
                     ConfirmStageActivity_.intent(this)
@@ -129,8 +129,8 @@ public class PhoneStageActivity extends BaseActivity {
                 break;
             case R.id.rl_product_four:
                 if (stageResponse == null || stageResponse.getData() == null ||
-                        ((Readvertisement) stageResponse.getData()).getList() == null
-                        || ((Readvertisement) stageResponse.getData()).getList().size() < 4) {
+                        stageResponse.getData().getList() == null
+                        || stageResponse.getData().getList().size() < 4) {
                     ToastUtil.showTextToast("服务器连接失败");
                 } else {
                     ConfirmStageActivity_.intent(this)
@@ -161,11 +161,11 @@ public class PhoneStageActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 adResponse = JsonUtil.parseJson(responseBody, AdvertisementResponse.class);
-                Readvertisement require = (Readvertisement) adResponse.getData();
+                Readvertisement require = adResponse.getData();
                 // On token timeout the login screen opens and every tracked activity finishes.
                 // Message 1 is still sent on every path, so the banner is always built.
                 if (adResponse.isSuccess()) {
-                    adCount = ((Readvertisement) adResponse.getData()).getList().size();
+                    adCount = adResponse.getData().getList().size();
                 } else if (adResponse.isTokenTimeout()) {
                     LoginActivity_.intent(PhoneStageActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
@@ -189,11 +189,11 @@ public class PhoneStageActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 stageResponse = JsonUtil.parseJson(responseBody, AdvertisementResponse.class);
-                Readvertisement require = (Readvertisement) stageResponse.getData();
+                Readvertisement require = stageResponse.getData();
                 // Message 2 is sent whether or not the reply reports success, so the tile branch
                 // always runs.
                 if (stageResponse.isSuccess()) {
-                    stageCount = ((Readvertisement) stageResponse.getData()).getList().size();
+                    stageCount = stageResponse.getData().getList().size();
                 } else if (stageResponse.isTokenTimeout()) {
                     LoginActivity_.intent(PhoneStageActivity.this).start();
                     MyApplication.getInstance().finishAllActivities();
@@ -233,8 +233,8 @@ public class PhoneStageActivity extends BaseActivity {
                     } else {
                         for (int i = 0; i < adCount; i++) {
                             AD.TopAdListEntity topAdItem = new AD.TopAdListEntity();
-                            topAdItem.setPicUrl(((Readvertisement) adResponse.getData()).getList().get(i).getImg());
-                            topAdItem.setLinkUrl(((Readvertisement) adResponse.getData()).getList().get(i).getLink());
+                            topAdItem.setPicUrl(adResponse.getData().getList().get(i).getImg());
+                            topAdItem.setLinkUrl(adResponse.getData().getList().get(i).getLink());
                             adItems.add(topAdItem);
                         }
                     }

@@ -136,7 +136,7 @@ public class PhoneStageDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 sstageResponse = JsonUtil.parseJson(responseBody, SstageResponse.class);
-                Resstage require = (Resstage) sstageResponse.getData();
+                Resstage require = sstageResponse.getData();
                 if (sstageResponse.isSuccess()) {
                     LogUtil.debug("resstage**********************" + require.toString());
                     // Each figure gets its unit suffix: amounts in 元, the proportion in %, the
@@ -165,7 +165,7 @@ public class PhoneStageDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         stageResponse = JsonUtil.parseJson(responseBody, StageResponse.class);
-                        Restage require = (Restage) stageResponse.getData();
+                        Restage require = stageResponse.getData();
                         if (stageResponse.isSuccess()) {
                             LogUtil.debug("resstage-----------------------------" + require.toString());
                             TextViewUtil.setText(tvRealName, stageResponse.getData().getReal_name());
@@ -211,7 +211,7 @@ public class PhoneStageDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         relativesResponse = JsonUtil.parseJson(responseBody, RelativesResponse.class);
-                        Rerelatives require = (Rerelatives) relativesResponse.getData();
+                        Rerelatives require = relativesResponse.getData();
                         if (relativesResponse.isSuccess()) {
                             showRelatives();
                         } else if (relativesResponse.isTokenTimeout()) {

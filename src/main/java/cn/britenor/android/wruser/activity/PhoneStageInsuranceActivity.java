@@ -77,7 +77,7 @@ public class PhoneStageInsuranceActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 response = JsonUtil.parseJson(responseBody, SystemMessageResponse.class);
-                SystemMessage data = (SystemMessage) response.getData();
+                SystemMessage data = response.getData();
                 if (response.isSuccess()) {
                     // The empty notice shows when data, its list, or the list's items are missing.
                     if (data == null || data.getList() == null || data.getList().size() == 0) {
@@ -88,7 +88,7 @@ public class PhoneStageInsuranceActivity extends BaseActivity {
                     // Each success replaces the old items instead of appending to them.
                     messages.clear();
                     if (data != null && data.getList() != null) {
-                        messages.addAll(((SystemMessage) response.getData()).getList());
+                        messages.addAll(response.getData().getList());
                     }
                     // A new adapter is made on every success, so adapter stays null until the
                     // first one.
@@ -130,12 +130,12 @@ public class PhoneStageInsuranceActivity extends BaseActivity {
     void onItemSelected(int position) {
         // Reads the row from the last response's list. It holds the same items in the same order
         // as messages.
-        objectId = ((SystemMessage) response.getData()).getList().get(position).getOid();
-        messageId = ((SystemMessage) response.getData()).getList().get(position).getMsid();
-        mpId = ((SystemMessage) response.getData()).getList().get(position).getMpid();
-        smId = ((SystemMessage) response.getData()).getList().get(position).getSmid();
-        messageType = ((SystemMessage) response.getData()).getList().get(position).getType();
-        successFlag = ((SystemMessage) response.getData()).getList().get(position).getIs_success();
+        objectId = response.getData().getList().get(position).getOid();
+        messageId = response.getData().getList().get(position).getMsid();
+        mpId = response.getData().getList().get(position).getMpid();
+        smId = response.getData().getList().get(position).getSmid();
+        messageType = response.getData().getList().get(position).getType();
+        successFlag = response.getData().getList().get(position).getIs_success();
         // Type 1 opens the insurance detail and type 2 opens the stage detail. Any other type, 10
         // included, does not navigate.
         if (messageType == 1) {
