@@ -30,7 +30,6 @@ import cn.britenor.android.wruser.activity.base.BaseActivity;
 import cn.britenor.android.wruser.api.OrderApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.Readvertisement;
 import cn.britenor.android.wruser.response.AdvertisementResponse;
 import cn.britenor.android.wruser.utils.ImageUtils;
 import cn.britenor.android.wruser.utils.JsonUtil;
@@ -315,7 +314,6 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 advertisement = JsonUtil.parseJson(responseBody, AdvertisementResponse.class);
-                Readvertisement readvertisement = advertisement.getData();
 
                 if (advertisement.isSuccess()) {
                     advertisementCount = advertisement.data.getList().size();

@@ -32,7 +32,6 @@ import cn.britenor.android.wruser.activity.base.BaseActivity;
 import cn.britenor.android.wruser.app.MyApplication;
 import cn.britenor.android.wruser.api.OrderApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
-import cn.britenor.android.wruser.entity.Resstage;
 import cn.britenor.android.wruser.entity.StageMoneyDetail;
 import cn.britenor.android.wruser.response.SstageResponse;
 import cn.britenor.android.wruser.utils.image.ImageLoader;
@@ -329,7 +328,6 @@ public class ConfirmStageActivity extends BaseActivity {
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 				SstageResponse sstageResponse = JsonUtil.parseJson(responseBody,
 						SstageResponse.class);
-				Resstage data = sstageResponse.getData();
 				// Only msid is carried forward to the next screen. On a token timeout, every open
 				// activity is closed after login is started.
 				if(sstageResponse.isSuccess()){

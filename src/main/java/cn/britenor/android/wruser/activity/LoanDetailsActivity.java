@@ -18,7 +18,6 @@ import cn.britenor.android.wruser.applydetail.ApplyDetailView;
 import cn.britenor.android.wruser.applydetail.ApplyStatusView;
 import cn.britenor.android.wruser.applydetail.CounselorListPage;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.ReusersOrder;
 import cn.britenor.android.wruser.event.Events;
 import cn.britenor.android.wruser.response.UsersOrderResponse;
 import cn.britenor.android.wruser.utils.JsonUtil;
@@ -188,7 +187,6 @@ public class LoanDetailsActivity extends BaseActivity {
 					public void onSuccess(int statusCode, Header[] headers,
 							String responseBody) {
 						UsersOrderResponse usersorderresponse = JsonUtil.parseJson(responseBody, UsersOrderResponse.class);
-						ReusersOrder data = usersorderresponse.getData();
 
 						// A token timeout sends the user to login and closes all registered
 						// activities. Other failures show the server message.

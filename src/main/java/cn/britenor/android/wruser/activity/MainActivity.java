@@ -25,9 +25,7 @@ import cn.britenor.android.wruser.api.UserApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.api.impl.UserApiImpl;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.Rearrive;
 import cn.britenor.android.wruser.entity.RegetCoordinateAround;
-import cn.britenor.android.wruser.entity.RehasOrdering;
 import cn.britenor.android.wruser.entity.Reorders;
 import cn.britenor.android.wruser.event.Events;
 import cn.britenor.android.wruser.response.ArriveResponse;
@@ -249,7 +247,6 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 HasOrderingResponse hasorderingresponse = JsonUtil.parseJson(responseBody, HasOrderingResponse.class);
-                RehasOrdering data = hasorderingresponse.getData();
                 if (hasorderingresponse.isSuccess()) {
                     orderId = hasorderingresponse.getData().getOid();
                     if (hasorderingresponse.getData().getHasOrdering() == 1) {
@@ -893,11 +890,6 @@ public class MainActivity extends BaseActivity {
      * @param msg
      */
     private void handlePushMessage(com.umeng.message.a.a_2 msg) {
-        String m = msg.m;
-        String f = msg.f;
-        String n = msg.n;
-        String h = msg.h;
-        String g = msg.g;
         String push_type = msg.u.get("push_type");//1，指派，4.公告推送, 5，取消指派
         String role_type = msg.u.get("role_type");
         String is_message = msg.u.get("is_message");
@@ -1057,7 +1049,6 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 ArriveResponse arriveresponse = JsonUtil.parseJson(responseBody, ArriveResponse.class);
-                Rearrive data = arriveresponse.getData();
                 if (arriveresponse.isSuccess()) {
                     polling = false;
                     if (confirmDialog != null && confirmDialog.isShowing()) {

@@ -32,9 +32,7 @@ import cn.britenor.android.wruser.api.UserApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.api.impl.UserApiImpl;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.RehasOrdering;
 import cn.britenor.android.wruser.entity.Reorders;
-import cn.britenor.android.wruser.entity.Restage;
 import cn.britenor.android.wruser.event.Events;
 import cn.britenor.android.wruser.response.HasOrderingResponse;
 import cn.britenor.android.wruser.response.OrdersResponse;
@@ -1220,7 +1218,6 @@ public class PerfectDataActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 HasOrderingResponse hasorderingresponse = JsonUtil.parseJson(responseBody, HasOrderingResponse.class);
-                RehasOrdering data = hasorderingresponse.getData();
                 if (hasorderingresponse.isSuccess()) {
                     hasOrdering = hasorderingresponse.getData().getHasOrdering();
                 } else if (hasorderingresponse.isTokenTimeout()) {
@@ -2111,7 +2108,6 @@ public class PerfectDataActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         OrdersResponse ordersResponse = JsonUtil.parseJson(responseBody, OrdersResponse.class);
-                        Reorders data = ordersResponse.getData();
                         if (ordersResponse.isSuccess()) {
                             ToastUtil.showTextToast("下单成功");
                             orderId = ordersResponse.getData().getOid();
@@ -2276,7 +2272,6 @@ public class PerfectDataActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         OrdersResponse ordersResponse = JsonUtil.parseJson(responseBody, OrdersResponse.class);
-                        Reorders data = ordersResponse.getData();
                         if (ordersResponse.isSuccess()) {
                             ToastUtil.showTextToast("下单成功");
                             orderId = ordersResponse.getData().getOid();
@@ -2364,7 +2359,6 @@ public class PerfectDataActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         OrdersResponse ordersResponse = JsonUtil.parseJson(responseBody, OrdersResponse.class);
-                        Reorders data = ordersResponse.getData();
                         if (ordersResponse.isSuccess()) {
                             ToastUtil.showTextToast("下单成功");
                             orderId = ordersResponse.getData().getOid();
@@ -2478,7 +2472,6 @@ public class PerfectDataActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         OrdersResponse ordersResponse = JsonUtil.parseJson(responseBody, OrdersResponse.class);
-                        Reorders data = ordersResponse.getData();
                         if (ordersResponse.isSuccess()) {
                             ToastUtil.showTextToast("下单成功");
                             orderId = ordersResponse.getData().getOid();
@@ -2574,7 +2567,6 @@ public class PerfectDataActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         StageResponse stageResponse = JsonUtil.parseJson(responseBody, StageResponse.class);
-                        Restage data = stageResponse.getData();
                         dismissDialog();
                         if (stageResponse.isSuccess()) {
                             int mpid = stageResponse.getData().getMpid();
@@ -2658,7 +2650,6 @@ public class PerfectDataActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 StageResponse stageResponse = JsonUtil.parseJson(responseBody, StageResponse.class);
-                Restage data = stageResponse.getData();
                 dismissDialog();
                 if (stageResponse.isSuccess()) {
                     int mpid = stageResponse.getData().getMpid();

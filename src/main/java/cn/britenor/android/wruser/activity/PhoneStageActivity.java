@@ -13,7 +13,6 @@ import cn.britenor.android.wruser.app.MyApplication;
 import cn.britenor.android.wruser.api.OrderApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.entity.AD;
-import cn.britenor.android.wruser.entity.Readvertisement;
 import cn.britenor.android.wruser.response.AdvertisementResponse;
 import cn.britenor.android.wruser.utils.AspectRatioUtil;
 import cn.britenor.android.wruser.utils.JsonUtil;
@@ -161,7 +160,6 @@ public class PhoneStageActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 adResponse = JsonUtil.parseJson(responseBody, AdvertisementResponse.class);
-                Readvertisement require = adResponse.getData();
                 // On token timeout the login screen opens and every tracked activity finishes.
                 // Message 1 is still sent on every path, so the banner is always built.
                 if (adResponse.isSuccess()) {
@@ -189,7 +187,6 @@ public class PhoneStageActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 stageResponse = JsonUtil.parseJson(responseBody, AdvertisementResponse.class);
-                Readvertisement require = stageResponse.getData();
                 // Message 2 is sent whether or not the reply reports success, so the tile branch
                 // always runs.
                 if (stageResponse.isSuccess()) {

@@ -11,7 +11,6 @@ import cn.britenor.android.wruser.activity.base.BaseActivity;
 import cn.britenor.android.wruser.app.MyApplication;
 import cn.britenor.android.wruser.api.OrderApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
-import cn.britenor.android.wruser.entity.Rerelatives;
 import cn.britenor.android.wruser.entity.Resstage;
 import cn.britenor.android.wruser.entity.Restage;
 import cn.britenor.android.wruser.response.RelativesResponse;
@@ -211,7 +210,6 @@ public class PhoneStageDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         relativesResponse = JsonUtil.parseJson(responseBody, RelativesResponse.class);
-                        Rerelatives require = relativesResponse.getData();
                         if (relativesResponse.isSuccess()) {
                             showRelatives();
                         } else if (relativesResponse.isTokenTimeout()) {

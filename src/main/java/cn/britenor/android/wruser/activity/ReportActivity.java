@@ -9,7 +9,6 @@ import cn.britenor.android.wruser.activity.base.BaseActivity;
 import cn.britenor.android.wruser.api.OrderApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.Rereport;
 import cn.britenor.android.wruser.response.ReportResponse;
 import cn.britenor.android.wruser.utils.JsonUtil;
 import cn.britenor.android.wruser.utils.ToastUtil;
@@ -97,7 +96,6 @@ public class ReportActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 ReportResponse reportResponse = JsonUtil.parseJson(responseBody, ReportResponse.class);
-                Rereport data = reportResponse.getData();
                 // 成功
                 if (reportResponse.isSuccess()) {
                     ToastUtil.showResToast(R.string.submit_success);

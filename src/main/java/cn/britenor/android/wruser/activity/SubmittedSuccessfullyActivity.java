@@ -19,7 +19,6 @@ import cn.britenor.android.wruser.activity.base.BaseActivity;
 import cn.britenor.android.wruser.api.OrderApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.ReusersOrder;
 import cn.britenor.android.wruser.event.Events;
 import cn.britenor.android.wruser.response.UsersOrderResponse;
 import cn.britenor.android.wruser.utils.JsonUtil;
@@ -307,7 +306,6 @@ public class SubmittedSuccessfullyActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 UsersOrderResponse data = JsonUtil.parseJson(responseBody, UsersOrderResponse.class);
-                ReusersOrder getdata = data.getData();
                 if (data.isSuccess()) {
                     ToastUtil.showTextToast("取消订单成功");
                     // Setting finished stops the timer thread before the screen closes.
