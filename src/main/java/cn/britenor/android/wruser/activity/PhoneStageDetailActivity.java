@@ -135,9 +135,9 @@ public class PhoneStageDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 sstageResponse = JsonUtil.parseJson(responseBody, SstageResponse.class);
-                Resstage require = sstageResponse.getData();
+                Resstage data = sstageResponse.getData();
                 if (sstageResponse.isSuccess()) {
-                    LogUtil.debug("resstage**********************" + require.toString());
+                    LogUtil.debug("resstage**********************" + data.toString());
                     // Each figure gets its unit suffix: amounts in 元, the proportion in %, the
                     // term in 个月. For example, a proportion of 30 shows as "30%".
                     TextViewUtil.setText(tvPrice, sstageResponse.getData().getPee() + "元");
@@ -164,9 +164,9 @@ public class PhoneStageDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         stageResponse = JsonUtil.parseJson(responseBody, StageResponse.class);
-                        Restage require = stageResponse.getData();
+                        Restage data = stageResponse.getData();
                         if (stageResponse.isSuccess()) {
-                            LogUtil.debug("resstage-----------------------------" + require.toString());
+                            LogUtil.debug("resstage-----------------------------" + data.toString());
                             TextViewUtil.setText(tvRealName, stageResponse.getData().getReal_name());
                             TextViewUtil.setText(tvIdNumber, stageResponse.getData().getIdentification());
                             // Sex 1 and 2 map to labels. Any other value leaves tvSex showing its
