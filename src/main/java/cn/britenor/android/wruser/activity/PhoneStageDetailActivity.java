@@ -86,7 +86,7 @@ public class PhoneStageDetailActivity extends BaseActivity {
     @ViewById
     SimpleDraweeView imgStudentCard;
     /**
-     * msid identifies the stage record for both getStageDetail and getStage. mpid selects the
+     * msid identifies the stage record for both getStageDetail and submitStage. mpid selects the
      * relatives, and isSuccess chooses which of the three status layouts is visible.
      */
     @Extra("msid")
@@ -94,7 +94,7 @@ public class PhoneStageDetailActivity extends BaseActivity {
     @Extra("mpid")
     int personId;
     @Extra("isSuccess")
-    int stageType;
+    int successFlag;
     private SstageResponse sstageResponse;
     private StageResponse stageResponse;
     private RelativesResponse relativesResponse;
@@ -108,9 +108,9 @@ public class PhoneStageDetailActivity extends BaseActivity {
         uid = pref.getInt("uid", 0);
         apiClient = new HttpUserApi();
         // Only 0 and 1 have their own layouts; every other value shows layoutType2.
-        if (stageType == 0) {
+        if (successFlag == 0) {
             layoutType0.setVisibility(View.VISIBLE);
-        } else if (stageType == 1) {
+        } else if (successFlag == 1) {
             layoutType1.setVisibility(View.VISIBLE);
         } else {
             layoutType2.setVisibility(View.VISIBLE);

@@ -139,10 +139,10 @@ public final class PhoneStageDetailActivity_ extends PhoneStageDetailActivity
             if (extras.containsKey("mpid")) {
                 this.personId = extras.getInt("mpid");
             }
-            // The "isSuccess" extra is stored in stageType. Callers must use these exact key
+            // The "isSuccess" extra is stored in successFlag. Callers must use these exact key
             // names.
             if (extras.containsKey("isSuccess")) {
-                this.stageType = extras.getInt("isSuccess");
+                this.successFlag = extras.getInt("isSuccess");
             }
             if (extras.containsKey("msid")) {
                 this.stageId = extras.getInt("msid");
