@@ -49,8 +49,8 @@ public class PhoneStageInsuranceActivity extends BaseActivity {
     private SystemMessageAdapter2 adapter;
     private List<SystemMessage.message> messages;
     private SystemMessageResponse response;
-    private int objectId;
-    private int messageId;
+    private int orderId;
+    private int stageId;
     private int mpId;
     private int smId;
     private int messageType;
@@ -130,8 +130,8 @@ public class PhoneStageInsuranceActivity extends BaseActivity {
     void onItemSelected(int position) {
         // Reads the row from the last response's list. It holds the same items in the same order
         // as messages.
-        objectId = response.getData().getList().get(position).getOid();
-        messageId = response.getData().getList().get(position).getMsid();
+        orderId = response.getData().getList().get(position).getOid();
+        stageId = response.getData().getList().get(position).getMsid();
         mpId = response.getData().getList().get(position).getMpid();
         smId = response.getData().getList().get(position).getSmid();
         messageType = response.getData().getList().get(position).getType();
@@ -139,11 +139,11 @@ public class PhoneStageInsuranceActivity extends BaseActivity {
         // Type 1 opens the insurance detail and type 2 opens the stage detail. Any other type, 10
         // included, does not navigate.
         if (messageType == 1) {
-            InsuranceDetailActivity_.intent(this).extra("oid", objectId).extra("isSuccess", successFlag).start();
+            InsuranceDetailActivity_.intent(this).extra("oid", orderId).extra("isSuccess", successFlag).start();
         } else if (messageType == 2) {
             // These keys match the ones PhoneStageDetailActivity_ reads: "msid", "mpid" and
             // "isSuccess".
-            PhoneStageDetailActivity_.intent(this).extra("msid", messageId).extra("mpid", mpId).extra("isSuccess", successFlag).start();
+            PhoneStageDetailActivity_.intent(this).extra("msid", stageId).extra("mpid", mpId).extra("isSuccess", successFlag).start();
         } else if (messageType == 10) {
 
         }
