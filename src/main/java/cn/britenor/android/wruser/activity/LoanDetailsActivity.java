@@ -197,7 +197,7 @@ public class LoanDetailsActivity extends BaseActivity {
 								LoginActivity_.intent(LoanDetailsActivity.this).start();
 								MyApplication.getInstance().finishAllActivities();
 							} else {
-								showMessage2(usersorderresponse.getMsg());
+								showMessageDialog(usersorderresponse.getMsg());
 							}
 						}
 					}
@@ -222,7 +222,7 @@ public class LoanDetailsActivity extends BaseActivity {
 	
 	}
 
-	private void showMessage2(String msg) {
+	private void showMessageDialog(String msg) {
 		if (dialog != null && dialog.isShowing()) { // 如果dialog被创建，我就不希望他存在了
 			dialog.dismiss();
 		}
