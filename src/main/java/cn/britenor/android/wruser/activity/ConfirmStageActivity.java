@@ -111,7 +111,7 @@ public class ConfirmStageActivity extends BaseActivity {
 	private float interestRate;
 	private float totalMoney;
 	private String totalAmountText;
-	private String downPaymentText2;
+	private String downPaymentValue;
 	private StageMoneyDetailAdapter moneyDetailAdapter;
 	private List<StageMoneyDetail> moneyDetails = new ArrayList<>();
 	private AlertDialog dialog;
@@ -266,7 +266,7 @@ public class ConfirmStageActivity extends BaseActivity {
 				// The displayed strings are sent as they are, so the order uses the same rounded
 				// values the user saw.
 				totalAmountText = totalText.getText().toString().trim();
-				downPaymentText2 = downPaymentText.getText().toString().trim();
+				downPaymentValue = downPaymentText.getText().toString().trim();
 				if (validateInput()) {
 					submitOrder();
 				}
@@ -322,7 +322,7 @@ public class ConfirmStageActivity extends BaseActivity {
 	}
 
 	private void submitOrder() {
-		requestClient.submitStageDetail(this, uid, amount, percent, months, totalAmountText, downPaymentText2, stageType, 1, new ResponseHandler() {
+		requestClient.submitStageDetail(this, uid, amount, percent, months, totalAmountText, downPaymentValue, stageType, 1, new ResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {
