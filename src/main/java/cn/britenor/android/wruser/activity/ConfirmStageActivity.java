@@ -382,12 +382,11 @@ public class ConfirmStageActivity extends BaseActivity {
 
 
 		Window dialogWindow = dialog.getWindow();
-		WindowManager m1 = getWindowManager();
-		Display d = m1.getDefaultDisplay(); // 获取屏幕宽、高用
+		Display display = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
 		// The dialog is sized to 60% of screen height and 90% of width; a 1080x1920 screen gives
 		// 972x1152.
-		int height = (int) (d.getHeight() * 0.6); // 高度设置为屏幕的0.6
-		int width = (int) (d.getWidth() * 0.9); // 宽度设置为屏幕的0.9
+		int height = (int) (display.getHeight() * 0.6); // 高度设置为屏幕的0.6
+		int width = (int) (display.getWidth() * 0.9); // 宽度设置为屏幕的0.9
 		dialogWindow.setLayout(width, height);
 
 	}
