@@ -120,7 +120,7 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
                     //加载轮播广告
                     pageViews = new ArrayList<>();
 
-                    AdvertisementPagerAdapter p_adapter = new AdvertisementPagerAdapter();
+                    AdvertisementPagerAdapter pagerAdapter = new AdvertisementPagerAdapter();
                     // The count stays 0 after a failure, a non-success response or an empty list.
                     // All three give five local placeholder pages.
                     if (advertisementCount == 0) {
@@ -151,19 +151,19 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
 
                     // The adapter is set only after pageViews is filled, since getCount reads its
                     // size.
-                    viewPager.setAdapter(p_adapter);
+                    viewPager.setAdapter(pagerAdapter);
                     break;
                 // Shows insuranceText rendered as HTML. The OK button has an empty listener, so it
                 // only closes the dialog.
                 case 2:
                     BuyPhoneScreenAfterActivity.this.dismissDialog();
-                    LayoutInflater li2 = LayoutInflater.from(BuyPhoneScreenAfterActivity.this);
-                    View v1 = li2.inflate(R.layout.alertdialog_layout, null);
-                    dialogTextView = (TextView) v1.findViewById(R.id.tv_text);
+                    LayoutInflater inflater = LayoutInflater.from(BuyPhoneScreenAfterActivity.this);
+                    View dialogView = inflater.inflate(R.layout.alertdialog_layout, null);
+                    dialogTextView = (TextView) dialogView.findViewById(R.id.tv_text);
                     dialogTextView.setText(Html.fromHtml(insuranceText));
                     dialogBuilder = new AlertDialog.Builder(BuyPhoneScreenAfterActivity.this);
                     dialogBuilder.setTitle("保险条款");
-                    dialogBuilder.setView(v1);
+                    dialogBuilder.setView(dialogView);
                     dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                         }
@@ -206,26 +206,26 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         Calendar c = Calendar.getInstance();
         // Seven calendar days from now on any weekday, e.g. picked on the 1st, shows the 8th.
-        int dayStar = 7;
-        c.add(Calendar.DATE, dayStar);
-        Date monday = c.getTime();
-        String preMonday = sdf.format(monday);
-        currentTimeText.setText(preMonday);
+        int days = 7;
+        c.add(Calendar.DATE, days);
+        Date weekLater = c.getTime();
+        String weekLaterText = sdf.format(weekLater);
+        currentTimeText.setText(weekLaterText);
 
         // Keeps the highlighted dot in step with swipes.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                selectPoint(arg0);
+            public void onPageSelected(int position) {
+                selectPoint(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         priceAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, prices);
@@ -369,8 +369,8 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
