@@ -346,7 +346,7 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            ((ViewPager) container).addView(pageViews.get(position));
+            container.addView(pageViews.get(position));
 
             // Set on every instantiation, replacing the earlier listener on the same view.
             pageViews.get(position).setOnClickListener(new View.OnClickListener() {
