@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.PagerAdapter;
@@ -448,7 +449,7 @@ public class BuyPhoneScreenAfterActivity extends BaseActivity {
     /**
      * 设置添加屏幕的背景透明度
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setBackgroundAlpha(float bgAlpha) {
         // View.setAlpha exists from API 11, hence the annotation.
         rootLayout.setAlpha(bgAlpha);

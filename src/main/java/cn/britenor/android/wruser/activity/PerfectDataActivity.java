@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -174,7 +175,7 @@ public class PerfectDataActivity extends BaseActivity {
             choiceLayout.setVisibility(View.GONE);
             hiddenHintText.setVisibility(View.GONE);
         }
-        SharedPreferences sp = getSharedPreferences("saveusermessage", 0);
+        SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);
         token = sp.getString("token", "");
         userId = sp.getInt("urid", 0);
         uploadService = new UserApiImpl();
@@ -895,7 +896,7 @@ public class PerfectDataActivity extends BaseActivity {
             studentCreditText, workCreditText;
 
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Click({2131624050, 2131624250, 2131624254, 2131624237, 2131624249, 2131624245, 2131624506, 2131624434, 2131624435,
             2131624437, 2131624444, 2131624484, 2131624512, 2131624452, 2131624493, 2131624521, 2131624486, 2131624515,
             2131624510, 2131624488, 2131624244, 2131624460, 2131624462, 2131624481, 2131624521, 2131624474, 2131624477,
@@ -1979,7 +1980,7 @@ public class PerfectDataActivity extends BaseActivity {
         });
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setWindowAlpha(float bgAlpha) {
         perfectDataLayout.setAlpha(bgAlpha);
     }
@@ -2022,7 +2023,7 @@ public class PerfectDataActivity extends BaseActivity {
         enterpriseName = enterpriseNameInput.getText().toString();
 
         ageValue = lastAge;
-        SharedPreferences sp = getSharedPreferences("saveusermessage", 0);
+        SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("user_real_name", realName);
         editor.commit();
@@ -2113,7 +2114,7 @@ public class PerfectDataActivity extends BaseActivity {
                             orderId = ordersResponse.getData().getOid();
 
                             //将此订单的id存起来
-                            SharedPreferences sp = getSharedPreferences("saveusermessage", 0);
+                            SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putInt("oid", orderId);
                             editor.commit();
@@ -2277,7 +2278,7 @@ public class PerfectDataActivity extends BaseActivity {
                             orderId = ordersResponse.getData().getOid();
 
                             //将此订单的id存起来
-                            SharedPreferences sp = getSharedPreferences("saveusermessage", 0);
+                            SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putInt("oid", orderId);
                             editor.commit();
@@ -2364,7 +2365,7 @@ public class PerfectDataActivity extends BaseActivity {
                             orderId = ordersResponse.getData().getOid();
 
                             //将此订单的id存起来
-                            SharedPreferences sp = getSharedPreferences("saveusermessage", 0);
+                            SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putInt("oid", orderId);
                             editor.commit();
@@ -2477,7 +2478,7 @@ public class PerfectDataActivity extends BaseActivity {
                             orderId = ordersResponse.getData().getOid();
 
                             //将此订单的id存起来
-                            SharedPreferences sp = getSharedPreferences("saveusermessage", 0);
+                            SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putInt("oid", orderId);
                             editor.commit();
