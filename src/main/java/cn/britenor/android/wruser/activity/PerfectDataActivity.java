@@ -923,11 +923,11 @@ public class PerfectDataActivity extends BaseActivity {
                 int year = Integer.parseInt(date_year);
                 for (int i = year; i >= 1970; i--) {
                     pickerLeftItems.add("" + i);
-                    List<String> city = new ArrayList<>();
+                    List<String> months = new ArrayList<>();
                     for (int j = 1; j < 13; j++) {
-                        city.add("" + j);
+                        months.add("" + j);
                     }
-                    pickerRightItems.add(city);
+                    pickerRightItems.add(months);
                 }
                 pickerPending = true;
                 showBirthdayPicker(view, pickerLeftItems, pickerRightItems);
@@ -1000,17 +1000,17 @@ public class PerfectDataActivity extends BaseActivity {
                 pickerLeftItems.add("写字楼");
                 pickerLeftItems.add("厂房");
                 pickerLeftItems.add("经适/限价房");
-                List<String> city = new ArrayList<>();
-                city.add("抵押房");
-                city.add("按揭房");
-                city.add("全款房");
+                List<String> housingModes = new ArrayList<>();
+                housingModes.add("抵押房");
+                housingModes.add("按揭房");
+                housingModes.add("全款房");
                 List<String> list = new ArrayList<>();
                 pickerRightItems.add(list);
                 pickerRightItems.add(list);
-                pickerRightItems.add(city);
-                pickerRightItems.add(city);
-                pickerRightItems.add(city);
-                pickerRightItems.add(city);
+                pickerRightItems.add(housingModes);
+                pickerRightItems.add(housingModes);
+                pickerRightItems.add(housingModes);
+                pickerRightItems.add(housingModes);
                 pickerRightItems.add(list);
                 pickerPending = true;
                 showPropertyPicker(view, pickerLeftItems, pickerRightItems);
@@ -1485,8 +1485,8 @@ public class PerfectDataActivity extends BaseActivity {
     }
 
     //选项弹层
-    public void showOptionPicker(View parent, List<String> list, final int list_mytype) {
-        pickerMode = list_mytype;
+    public void showOptionPicker(View parent, List<String> list, final int mode) {
+        pickerMode = mode;
         pickerView = View.inflate(this, R.layout.popu_one_wheelview, null);
         oneLevelWheel = (OneLevelWheelView) pickerView.findViewById(R.id.wv_chose_profession);
         // 设置popupWindow的宽
@@ -1965,15 +1965,15 @@ public class PerfectDataActivity extends BaseActivity {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
                 String date = sdf.format(new Date());
                 String date_year = date.substring(0, 4);
-                String date_day = date.substring(5, 7);
+                String date_month = date.substring(5, 7);
 
-                int ayear = Integer.parseInt(date_year) - Integer.parseInt(vLeft);
-                int amonth = Integer.parseInt(date_day) - Integer.parseInt(vRight);
-                if (amonth < 0) {
-                    ayear = ayear - 1;
-                    lastAge = ayear;
+                int ageYears = Integer.parseInt(date_year) - Integer.parseInt(vLeft);
+                int ageMonths = Integer.parseInt(date_month) - Integer.parseInt(vRight);
+                if (ageMonths < 0) {
+                    ageYears = ageYears - 1;
+                    lastAge = ageYears;
                 } else {
-                    lastAge = ayear;
+                    lastAge = ageYears;
                 }
                 ageText.setText("" + lastAge);
             }
