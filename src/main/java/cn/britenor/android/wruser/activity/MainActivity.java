@@ -1216,8 +1216,8 @@ public class MainActivity extends BaseActivity {
         Map<Integer, Boolean> isUnRead = null;
         String json = SharedPrefsUtil.getString(this, "is_un_read");
         if (json != null && !"".equals(json)) {
-            Map<Integer, Boolean> getIsAcceptRules = new HashMap<Integer, Boolean>();
-            isUnRead = JsonUtil.parseJson(json, getIsAcceptRules.getClass());
+            Map<Integer, Boolean> mapType = new HashMap<Integer, Boolean>();
+            isUnRead = JsonUtil.parseJson(json, mapType.getClass());
         }
         return isUnRead;
     }
