@@ -56,7 +56,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationConfiguration;
@@ -223,8 +222,7 @@ public class MainActivity extends BaseActivity {
         }
         initDrawer();
         baiduMap = mapView.getMap();
-        MapStatusUpdate mapstatusupdate = MapStatusUpdateFactory.zoomTo(15.0F);//地图缩放到 15级别
-        baiduMap.setMapStatus(mapstatusupdate);
+        baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(15.0F));//地图缩放到 15级别
         initMap();
         userNameText.setText(SharedPrefsUtil.getStringWithDefault(this, "user_user_real_name", "用户"));//获取顾问的真实姓名,并显示
         loadUserInfo();

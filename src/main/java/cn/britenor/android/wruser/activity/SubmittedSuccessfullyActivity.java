@@ -142,8 +142,7 @@ public class SubmittedSuccessfullyActivity extends BaseActivity {
         progressView = new CircleProgressView(this);
         // 加载等待动画
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_waiting);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         if (operatingAnim != null) {
             waitingImage.startAnimation(operatingAnim);
         }
