@@ -304,8 +304,8 @@ public class SubmittedSuccessfullyActivity extends BaseActivity {
         orderApi.cancelOrder(SubmittedSuccessfullyActivity.this, token, orderId, 0, "2", "1", new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
-                UsersOrderResponse data = JsonUtil.parseJson(responseBody, UsersOrderResponse.class);
-                if (data.isSuccess()) {
+                UsersOrderResponse response = JsonUtil.parseJson(responseBody, UsersOrderResponse.class);
+                if (response.isSuccess()) {
                     ToastUtil.showTextToast("取消订单成功");
                     // Setting finished stops the timer thread before the screen closes.
                     EventBus.getDefault().post(new Events.ExitEvent());
@@ -320,11 +320,11 @@ public class SubmittedSuccessfullyActivity extends BaseActivity {
                 } else {
                     // An expired token sends the user to the login screen and closes every
                     // registered activity.
-                    if (data.isTokenTimeout()) {
+                    if (response.isTokenTimeout()) {
                         LoginActivity_.intent(SubmittedSuccessfullyActivity.this).start();
                         MyApplication.getInstance().finishAllActivities();
                     } else {
-                        ToastUtil.showTextToast(data.getMsg());
+                        ToastUtil.showTextToast(response.getMsg());
                     }
                 }
             }
