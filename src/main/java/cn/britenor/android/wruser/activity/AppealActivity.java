@@ -48,7 +48,7 @@ public class AppealActivity extends BaseActivity {
     }
 
     @Click({R.id.ib_back, R.id.btn_regist})
-    void onClick2(View view) {
+    void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.ib_back:
                 finish();

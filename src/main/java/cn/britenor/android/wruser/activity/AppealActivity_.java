@@ -94,7 +94,7 @@ public final class AppealActivity_
 
                 @Override
                 public void onClick(View view) {
-                    onClick2(view);
+                    onViewClick(view);
                 }
 
             }
@@ -107,7 +107,7 @@ public final class AppealActivity_
 
                 @Override
                 public void onClick(View view) {
-                    onClick2(view);
+                    onViewClick(view);
                 }
 
             }
