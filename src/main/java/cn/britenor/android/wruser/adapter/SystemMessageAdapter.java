@@ -21,19 +21,18 @@ public class SystemMessageAdapter extends SimpleListAdapter<SystemMessage.messag
     private List<SystemMessage.message> messages;
 
     /**
-     * obj is only checked for null in getView; rows are read from messages, the same list handed
+     * message is only checked for null in getView; rows are read from messages, the same list handed
      * to the parent adapter.
      */
-    public SystemMessageAdapter(Context context, int resource, SystemMessage obj, List<SystemMessage.message> messages) {
+    public SystemMessageAdapter(Context context, int resource, SystemMessage message, List<SystemMessage.message> messages) {
         super(context, resource, messages);
         this.context = context;
-        this.message = obj;
+        this.message = message;
         this.messages = messages;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SystemMessage mes = message;
         SystemMessageHolder holder;
         View v = convertView;
         // A fresh row stores its holder as the tag and a recycled row reuses it, so findViewById
@@ -48,7 +47,7 @@ public class SystemMessageAdapter extends SimpleListAdapter<SystemMessage.messag
 
         // Without the system message object, or with no rows, the view is returned without any
         // text being bound.
-        if (mes == null || messages == null || messages.size() == 0) {
+        if (message == null || messages == null || messages.size() == 0) {
             return v;
         }
         SystemMessage.message msg = messages.get(position);
