@@ -101,7 +101,7 @@ public class LoanDetailsActivity extends BaseActivity {
 	}
 
 	/**
-	 * Each page is built once, so repeat calls add no duplicate views. The order pages are added
+	 * Each page is built once, so repeat calls add no duplicate views. The order the pages are added in
 	 * sets the tab order, which must match the loan_details_title array.
 	 */
 	private void createFirstPage() {
