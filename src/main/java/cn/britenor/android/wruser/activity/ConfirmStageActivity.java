@@ -187,13 +187,13 @@ public class ConfirmStageActivity extends BaseActivity {
 				}
 
 				if (!"".equals(amountEdit.getText().toString().trim())) {
-					float intPee = Float.parseFloat("" + amountEdit.getText().toString().trim());
+					float enteredAmount = Float.parseFloat("" + amountEdit.getText().toString().trim());
 					// Only the part not paid up front is financed. For 1500 at 20%, the principal
 					// is 0.8 * 1500 = 1200.
-					principalAmount = (float) ((100 - percent) * intPee * 0.01);
+					principalAmount = (float) ((100 - percent) * enteredAmount * 0.01);
 					// Monthly payment is financed * rate + financed / months + 10. For 1200 over
 					// 12 months at 0.0209, that is 25.08 + 100 + 10 = 135.08.
-					float floatPee = (float) ((100 - percent) * intPee * 0.01 * interestRate + (100 - percent) * intPee * 0.01 / months + 10);
+					float floatPee = (float) ((100 - percent) * enteredAmount * 0.01 * interestRate + (100 - percent) * enteredAmount * 0.01 / months + 10);
 					// Rounds to two decimals by scaling by 100. For example, 135.0849 becomes
 					// 135.08.
 					totalMoney = Math.round(floatPee * 100) / (float) 100;//小数点后保留两位
@@ -226,9 +226,9 @@ public class ConfirmStageActivity extends BaseActivity {
 					//已选择分期期数时,重新计算每月应还金额
 					if (term6Button.isChecked() || term12Button.isChecked()
 							|| term24Button.isChecked() || term36Button.isChecked()) {
-						float intPee = Float.parseFloat("" + amountEdit.getText().toString().trim());
-						principalAmount = (float) ((100 - percent) * intPee * 0.01);
-						float floatPee2 = (float) ((100 - percent) * intPee * 0.01 * interestRate + (100 - percent) * intPee * 0.01 / months + 10);
+						float enteredAmount = Float.parseFloat("" + amountEdit.getText().toString().trim());
+						principalAmount = (float) ((100 - percent) * enteredAmount * 0.01);
+						float floatPee2 = (float) ((100 - percent) * enteredAmount * 0.01 * interestRate + (100 - percent) * enteredAmount * 0.01 / months + 10);
 						totalMoney = Math.round(floatPee2 * 100) / (float) 100;//小数点后保留两位
 						totalText.setText("" + totalMoney);
 					}
@@ -427,9 +427,9 @@ public class ConfirmStageActivity extends BaseActivity {
 					float floatPee = Float.parseFloat("" + amountEdit.getText().toString().trim()) / 100 * percent;
 					downPaymentText.setText("" + floatPee);
 					if (months > 0) {
-						float intPee = Float.parseFloat("" + amountEdit.getText().toString().trim());
-						principalAmount = (float) ((100 - percent) * intPee * 0.01);
-						float floatPee2 = (float) ((100 - percent) * intPee * 0.01 * interestRate + (100 - percent) * intPee * 0.01 / months + 10);
+						float enteredAmount = Float.parseFloat("" + amountEdit.getText().toString().trim());
+						principalAmount = (float) ((100 - percent) * enteredAmount * 0.01);
+						float floatPee2 = (float) ((100 - percent) * enteredAmount * 0.01 * interestRate + (100 - percent) * enteredAmount * 0.01 / months + 10);
 						totalMoney = Math.round(floatPee2 * 100) / (float) 100;//小数点后保留两位
 						totalText.setText("" + totalMoney);
 					}
