@@ -32,7 +32,6 @@ import cn.britenor.android.wruser.activity.base.BaseActivity;
 import cn.britenor.android.wruser.app.MyApplication;
 import cn.britenor.android.wruser.api.OrderApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
-import cn.britenor.android.wruser.entity.Resstage;
 import cn.britenor.android.wruser.entity.StageMoneyDetail;
 import cn.britenor.android.wruser.response.SstageResponse;
 import cn.britenor.android.wruser.utils.image.ImageLoader;
@@ -112,7 +111,7 @@ public class ConfirmStageActivity extends BaseActivity {
 	private float interestRate;
 	private float totalMoney;
 	private String totalAmountText;
-	private String downPaymentText2;
+	private String downPaymentValue;
 	private StageMoneyDetailAdapter moneyDetailAdapter;
 	private List<StageMoneyDetail> moneyDetails = new ArrayList<>();
 	private AlertDialog dialog;
@@ -188,13 +187,13 @@ public class ConfirmStageActivity extends BaseActivity {
 				}
 
 				if (!"".equals(amountEdit.getText().toString().trim())) {
-					float intPee = Float.parseFloat("" + amountEdit.getText().toString().trim());
+					float enteredAmount = Float.parseFloat("" + amountEdit.getText().toString().trim());
 					// Only the part not paid up front is financed. For 1500 at 20%, the principal
 					// is 0.8 * 1500 = 1200.
-					principalAmount = (float) ((100 - percent) * intPee * 0.01);
+					principalAmount = (float) ((100 - percent) * enteredAmount * 0.01);
 					// Monthly payment is financed * rate + financed / months + 10. For 1200 over
 					// 12 months at 0.0209, that is 25.08 + 100 + 10 = 135.08.
-					float floatPee = (float) ((100 - percent) * intPee * 0.01 * interestRate + (100 - percent) * intPee * 0.01 / months + 10);
+					float floatPee = (float) ((100 - percent) * enteredAmount * 0.01 * interestRate + (100 - percent) * enteredAmount * 0.01 / months + 10);
 					// Rounds to two decimals by scaling by 100. For example, 135.0849 becomes
 					// 135.08.
 					totalMoney = Math.round(floatPee * 100) / (float) 100;//小数点后保留两位
@@ -227,9 +226,9 @@ public class ConfirmStageActivity extends BaseActivity {
 					//已选择分期期数时,重新计算每月应还金额
 					if (term6Button.isChecked() || term12Button.isChecked()
 							|| term24Button.isChecked() || term36Button.isChecked()) {
-						float intPee = Float.parseFloat("" + amountEdit.getText().toString().trim());
-						principalAmount = (float) ((100 - percent) * intPee * 0.01);
-						float floatPee2 = (float) ((100 - percent) * intPee * 0.01 * interestRate + (100 - percent) * intPee * 0.01 / months + 10);
+						float enteredAmount = Float.parseFloat("" + amountEdit.getText().toString().trim());
+						principalAmount = (float) ((100 - percent) * enteredAmount * 0.01);
+						float floatPee2 = (float) ((100 - percent) * enteredAmount * 0.01 * interestRate + (100 - percent) * enteredAmount * 0.01 / months + 10);
 						totalMoney = Math.round(floatPee2 * 100) / (float) 100;//小数点后保留两位
 						totalText.setText("" + totalMoney);
 					}
@@ -267,7 +266,7 @@ public class ConfirmStageActivity extends BaseActivity {
 				// The displayed strings are sent as they are, so the order uses the same rounded
 				// values the user saw.
 				totalAmountText = totalText.getText().toString().trim();
-				downPaymentText2 = downPaymentText.getText().toString().trim();
+				downPaymentValue = downPaymentText.getText().toString().trim();
 				if (validateInput()) {
 					submitOrder();
 				}
@@ -323,13 +322,12 @@ public class ConfirmStageActivity extends BaseActivity {
 	}
 
 	private void submitOrder() {
-		requestClient.submitStageDetail(this, uid, amount, percent, months, totalAmountText, downPaymentText2, stageType, 1, new ResponseHandler() {
+		requestClient.submitStageDetail(this, uid, amount, percent, months, totalAmountText, downPaymentValue, stageType, 1, new ResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 				SstageResponse sstageResponse = JsonUtil.parseJson(responseBody,
 						SstageResponse.class);
-				Resstage data = sstageResponse.getData();
 				// Only msid is carried forward to the next screen. On a token timeout, every open
 				// activity is closed after login is started.
 				if(sstageResponse.isSuccess()){
@@ -384,12 +382,11 @@ public class ConfirmStageActivity extends BaseActivity {
 
 
 		Window dialogWindow = dialog.getWindow();
-		WindowManager m1 = getWindowManager();
-		Display d = m1.getDefaultDisplay(); // 获取屏幕宽、高用
+		Display display = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
 		// The dialog is sized to 60% of screen height and 90% of width; a 1080x1920 screen gives
 		// 972x1152.
-		int height = (int) (d.getHeight() * 0.6); // 高度设置为屏幕的0.6
-		int width = (int) (d.getWidth() * 0.9); // 宽度设置为屏幕的0.9
+		int height = (int) (display.getHeight() * 0.6); // 高度设置为屏幕的0.6
+		int width = (int) (display.getWidth() * 0.9); // 宽度设置为屏幕的0.9
 		dialogWindow.setLayout(width, height);
 
 	}
@@ -430,9 +427,9 @@ public class ConfirmStageActivity extends BaseActivity {
 					float floatPee = Float.parseFloat("" + amountEdit.getText().toString().trim()) / 100 * percent;
 					downPaymentText.setText("" + floatPee);
 					if (months > 0) {
-						float intPee = Float.parseFloat("" + amountEdit.getText().toString().trim());
-						principalAmount = (float) ((100 - percent) * intPee * 0.01);
-						float floatPee2 = (float) ((100 - percent) * intPee * 0.01 * interestRate + (100 - percent) * intPee * 0.01 / months + 10);
+						float enteredAmount = Float.parseFloat("" + amountEdit.getText().toString().trim());
+						principalAmount = (float) ((100 - percent) * enteredAmount * 0.01);
+						float floatPee2 = (float) ((100 - percent) * enteredAmount * 0.01 * interestRate + (100 - percent) * enteredAmount * 0.01 / months + 10);
 						totalMoney = Math.round(floatPee2 * 100) / (float) 100;//小数点后保留两位
 						totalText.setText("" + totalMoney);
 					}

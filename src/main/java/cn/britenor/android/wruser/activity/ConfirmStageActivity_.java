@@ -53,7 +53,7 @@ public final class ConfirmStageActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        validateInput();
+        injectExtras_();
     }
 
     @Override
@@ -191,16 +191,16 @@ public final class ConfirmStageActivity_
         init();
     }
 
-    private void validateInput() {
+    private void injectExtras_() {
         // With no extras nothing changes. A missing key leaves the earlier phone or url value in
         // place.
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("phone")) {
-                this.phone = ((String) extras_.getString("phone"));
+                this.phone = extras_.getString("phone");
             }
             if (extras_.containsKey("url")) {
-                this.imageUrl = ((String) extras_.getString("url"));
+                this.imageUrl = extras_.getString("url");
             }
         }
     }
@@ -210,7 +210,7 @@ public final class ConfirmStageActivity_
         // Re-reads extras so a replacement intent updates phone and imageUrl. Keys absent from it
         // keep the old values.
         super.setIntent(newIntent);
-        validateInput();
+        injectExtras_();
     }
 
     public static class ConfirmStageIntentBuilder

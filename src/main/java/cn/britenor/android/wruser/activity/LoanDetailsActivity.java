@@ -18,7 +18,6 @@ import cn.britenor.android.wruser.applydetail.ApplyDetailView;
 import cn.britenor.android.wruser.applydetail.ApplyStatusView;
 import cn.britenor.android.wruser.applydetail.CounselorListPage;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.ReusersOrder;
 import cn.britenor.android.wruser.event.Events;
 import cn.britenor.android.wruser.response.UsersOrderResponse;
 import cn.britenor.android.wruser.utils.JsonUtil;
@@ -102,7 +101,7 @@ public class LoanDetailsActivity extends BaseActivity {
 	}
 
 	/**
-	 * Each page is built once, so repeat calls add no duplicate views. The order pages are added
+	 * Each page is built once, so repeat calls add no duplicate views. The order the pages are added in
 	 * sets the tab order, which must match the loan_details_title array.
 	 */
 	private void createFirstPage() {
@@ -188,7 +187,6 @@ public class LoanDetailsActivity extends BaseActivity {
 					public void onSuccess(int statusCode, Header[] headers,
 							String responseBody) {
 						UsersOrderResponse usersorderresponse = JsonUtil.parseJson(responseBody, UsersOrderResponse.class);
-						ReusersOrder data = usersorderresponse.getData();
 
 						// A token timeout sends the user to login and closes all registered
 						// activities. Other failures show the server message.
@@ -199,7 +197,7 @@ public class LoanDetailsActivity extends BaseActivity {
 								LoginActivity_.intent(LoanDetailsActivity.this).start();
 								MyApplication.getInstance().finishAllActivities();
 							} else {
-								showMessage2(usersorderresponse.getMsg());
+								showMessageDialog(usersorderresponse.getMsg());
 							}
 						}
 					}
@@ -224,7 +222,7 @@ public class LoanDetailsActivity extends BaseActivity {
 	
 	}
 
-	private void showMessage2(String msg) {
+	private void showMessageDialog(String msg) {
 		if (dialog != null && dialog.isShowing()) { // 如果dialog被创建，我就不希望他存在了
 			dialog.dismiss();
 		}

@@ -25,9 +25,7 @@ import cn.britenor.android.wruser.api.UserApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.api.impl.UserApiImpl;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.Rearrive;
 import cn.britenor.android.wruser.entity.RegetCoordinateAround;
-import cn.britenor.android.wruser.entity.RehasOrdering;
 import cn.britenor.android.wruser.entity.Reorders;
 import cn.britenor.android.wruser.event.Events;
 import cn.britenor.android.wruser.response.ArriveResponse;
@@ -58,7 +56,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationConfiguration;
@@ -225,8 +222,7 @@ public class MainActivity extends BaseActivity {
         }
         initDrawer();
         baiduMap = mapView.getMap();
-        MapStatusUpdate mapstatusupdate = MapStatusUpdateFactory.zoomTo(15.0F);//地图缩放到 15级别
-        baiduMap.setMapStatus(mapstatusupdate);
+        baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(15.0F));//地图缩放到 15级别
         initMap();
         userNameText.setText(SharedPrefsUtil.getStringWithDefault(this, "user_user_real_name", "用户"));//获取顾问的真实姓名,并显示
         loadUserInfo();
@@ -249,7 +245,6 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 HasOrderingResponse hasorderingresponse = JsonUtil.parseJson(responseBody, HasOrderingResponse.class);
-                RehasOrdering data = hasorderingresponse.getData();
                 if (hasorderingresponse.isSuccess()) {
                     orderId = hasorderingresponse.getData().getOid();
                     if (hasorderingresponse.getData().getHasOrdering() == 1) {
@@ -893,11 +888,6 @@ public class MainActivity extends BaseActivity {
      * @param msg
      */
     private void handlePushMessage(com.umeng.message.a.a_2 msg) {
-        String m = msg.m;
-        String f = msg.f;
-        String n = msg.n;
-        String h = msg.h;
-        String g = msg.g;
         String push_type = msg.u.get("push_type");//1，指派，4.公告推送, 5，取消指派
         String role_type = msg.u.get("role_type");
         String is_message = msg.u.get("is_message");
@@ -1057,7 +1047,6 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 ArriveResponse arriveresponse = JsonUtil.parseJson(responseBody, ArriveResponse.class);
-                Rearrive data = arriveresponse.getData();
                 if (arriveresponse.isSuccess()) {
                     polling = false;
                     if (confirmDialog != null && confirmDialog.isShowing()) {
@@ -1225,8 +1214,8 @@ public class MainActivity extends BaseActivity {
         Map<Integer, Boolean> isUnRead = null;
         String json = SharedPrefsUtil.getString(this, "is_un_read");
         if (json != null && !"".equals(json)) {
-            Map<Integer, Boolean> getIsAcceptRules = new HashMap<Integer, Boolean>();
-            isUnRead = JsonUtil.parseJson(json, getIsAcceptRules.getClass());
+            Map<Integer, Boolean> mapType = new HashMap<Integer, Boolean>();
+            isUnRead = JsonUtil.parseJson(json, mapType.getClass());
         }
         return isUnRead;
     }

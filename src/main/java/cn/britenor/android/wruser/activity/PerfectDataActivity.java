@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -32,9 +33,7 @@ import cn.britenor.android.wruser.api.UserApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.api.impl.UserApiImpl;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.RehasOrdering;
 import cn.britenor.android.wruser.entity.Reorders;
-import cn.britenor.android.wruser.entity.Restage;
 import cn.britenor.android.wruser.event.Events;
 import cn.britenor.android.wruser.response.HasOrderingResponse;
 import cn.britenor.android.wruser.response.OrdersResponse;
@@ -176,7 +175,7 @@ public class PerfectDataActivity extends BaseActivity {
             choiceLayout.setVisibility(View.GONE);
             hiddenHintText.setVisibility(View.GONE);
         }
-        SharedPreferences sp = getSharedPreferences("saveusermessage", 0);
+        SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);
         token = sp.getString("token", "");
         userId = sp.getInt("urid", 0);
         uploadService = new UserApiImpl();
@@ -897,7 +896,7 @@ public class PerfectDataActivity extends BaseActivity {
             studentCreditText, workCreditText;
 
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Click({2131624050, 2131624250, 2131624254, 2131624237, 2131624249, 2131624245, 2131624506, 2131624434, 2131624435,
             2131624437, 2131624444, 2131624484, 2131624512, 2131624452, 2131624493, 2131624521, 2131624486, 2131624515,
             2131624510, 2131624488, 2131624244, 2131624460, 2131624462, 2131624481, 2131624521, 2131624474, 2131624477,
@@ -924,11 +923,11 @@ public class PerfectDataActivity extends BaseActivity {
                 int year = Integer.parseInt(date_year);
                 for (int i = year; i >= 1970; i--) {
                     pickerLeftItems.add("" + i);
-                    List<String> city = new ArrayList<>();
+                    List<String> months = new ArrayList<>();
                     for (int j = 1; j < 13; j++) {
-                        city.add("" + j);
+                        months.add("" + j);
                     }
-                    pickerRightItems.add(city);
+                    pickerRightItems.add(months);
                 }
                 pickerPending = true;
                 showBirthdayPicker(view, pickerLeftItems, pickerRightItems);
@@ -1001,17 +1000,17 @@ public class PerfectDataActivity extends BaseActivity {
                 pickerLeftItems.add("写字楼");
                 pickerLeftItems.add("厂房");
                 pickerLeftItems.add("经适/限价房");
-                List<String> city = new ArrayList<>();
-                city.add("抵押房");
-                city.add("按揭房");
-                city.add("全款房");
+                List<String> housingModes = new ArrayList<>();
+                housingModes.add("抵押房");
+                housingModes.add("按揭房");
+                housingModes.add("全款房");
                 List<String> list = new ArrayList<>();
                 pickerRightItems.add(list);
                 pickerRightItems.add(list);
-                pickerRightItems.add(city);
-                pickerRightItems.add(city);
-                pickerRightItems.add(city);
-                pickerRightItems.add(city);
+                pickerRightItems.add(housingModes);
+                pickerRightItems.add(housingModes);
+                pickerRightItems.add(housingModes);
+                pickerRightItems.add(housingModes);
                 pickerRightItems.add(list);
                 pickerPending = true;
                 showPropertyPicker(view, pickerLeftItems, pickerRightItems);
@@ -1220,7 +1219,6 @@ public class PerfectDataActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 HasOrderingResponse hasorderingresponse = JsonUtil.parseJson(responseBody, HasOrderingResponse.class);
-                RehasOrdering data = hasorderingresponse.getData();
                 if (hasorderingresponse.isSuccess()) {
                     hasOrdering = hasorderingresponse.getData().getHasOrdering();
                 } else if (hasorderingresponse.isTokenTimeout()) {
@@ -1487,8 +1485,8 @@ public class PerfectDataActivity extends BaseActivity {
     }
 
     //选项弹层
-    public void showOptionPicker(View parent, List<String> list, final int list_mytype) {
-        pickerMode = list_mytype;
+    public void showOptionPicker(View parent, List<String> list, final int mode) {
+        pickerMode = mode;
         pickerView = View.inflate(this, R.layout.popu_one_wheelview, null);
         oneLevelWheel = (OneLevelWheelView) pickerView.findViewById(R.id.wv_chose_profession);
         // 设置popupWindow的宽
@@ -1967,22 +1965,22 @@ public class PerfectDataActivity extends BaseActivity {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
                 String date = sdf.format(new Date());
                 String date_year = date.substring(0, 4);
-                String date_day = date.substring(5, 7);
+                String date_month = date.substring(5, 7);
 
-                int ayear = Integer.parseInt(date_year) - Integer.parseInt(vLeft);
-                int amonth = Integer.parseInt(date_day) - Integer.parseInt(vRight);
-                if (amonth < 0) {
-                    ayear = ayear - 1;
-                    lastAge = ayear;
+                int ageYears = Integer.parseInt(date_year) - Integer.parseInt(vLeft);
+                int ageMonths = Integer.parseInt(date_month) - Integer.parseInt(vRight);
+                if (ageMonths < 0) {
+                    ageYears = ageYears - 1;
+                    lastAge = ageYears;
                 } else {
-                    lastAge = ayear;
+                    lastAge = ageYears;
                 }
                 ageText.setText("" + lastAge);
             }
         });
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setWindowAlpha(float bgAlpha) {
         perfectDataLayout.setAlpha(bgAlpha);
     }
@@ -2025,7 +2023,7 @@ public class PerfectDataActivity extends BaseActivity {
         enterpriseName = enterpriseNameInput.getText().toString();
 
         ageValue = lastAge;
-        SharedPreferences sp = getSharedPreferences("saveusermessage", 0);
+        SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("user_real_name", realName);
         editor.commit();
@@ -2111,13 +2109,12 @@ public class PerfectDataActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         OrdersResponse ordersResponse = JsonUtil.parseJson(responseBody, OrdersResponse.class);
-                        Reorders data = ordersResponse.getData();
                         if (ordersResponse.isSuccess()) {
                             ToastUtil.showTextToast("下单成功");
                             orderId = ordersResponse.getData().getOid();
 
                             //将此订单的id存起来
-                            SharedPreferences sp = getSharedPreferences("saveusermessage", 0);
+                            SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putInt("oid", orderId);
                             editor.commit();
@@ -2276,13 +2273,12 @@ public class PerfectDataActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         OrdersResponse ordersResponse = JsonUtil.parseJson(responseBody, OrdersResponse.class);
-                        Reorders data = ordersResponse.getData();
                         if (ordersResponse.isSuccess()) {
                             ToastUtil.showTextToast("下单成功");
                             orderId = ordersResponse.getData().getOid();
 
                             //将此订单的id存起来
-                            SharedPreferences sp = getSharedPreferences("saveusermessage", 0);
+                            SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putInt("oid", orderId);
                             editor.commit();
@@ -2364,13 +2360,12 @@ public class PerfectDataActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         OrdersResponse ordersResponse = JsonUtil.parseJson(responseBody, OrdersResponse.class);
-                        Reorders data = ordersResponse.getData();
                         if (ordersResponse.isSuccess()) {
                             ToastUtil.showTextToast("下单成功");
                             orderId = ordersResponse.getData().getOid();
 
                             //将此订单的id存起来
-                            SharedPreferences sp = getSharedPreferences("saveusermessage", 0);
+                            SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putInt("oid", orderId);
                             editor.commit();
@@ -2478,13 +2473,12 @@ public class PerfectDataActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         OrdersResponse ordersResponse = JsonUtil.parseJson(responseBody, OrdersResponse.class);
-                        Reorders data = ordersResponse.getData();
                         if (ordersResponse.isSuccess()) {
                             ToastUtil.showTextToast("下单成功");
                             orderId = ordersResponse.getData().getOid();
 
                             //将此订单的id存起来
-                            SharedPreferences sp = getSharedPreferences("saveusermessage", 0);
+                            SharedPreferences sp = getSharedPreferences("saveusermessage", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putInt("oid", orderId);
                             editor.commit();
@@ -2574,7 +2568,6 @@ public class PerfectDataActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         StageResponse stageResponse = JsonUtil.parseJson(responseBody, StageResponse.class);
-                        Restage data = stageResponse.getData();
                         dismissDialog();
                         if (stageResponse.isSuccess()) {
                             int mpid = stageResponse.getData().getMpid();
@@ -2658,7 +2651,6 @@ public class PerfectDataActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 StageResponse stageResponse = JsonUtil.parseJson(responseBody, StageResponse.class);
-                Restage data = stageResponse.getData();
                 dismissDialog();
                 if (stageResponse.isSuccess()) {
                     int mpid = stageResponse.getData().getMpid();

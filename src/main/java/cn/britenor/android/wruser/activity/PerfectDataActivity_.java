@@ -76,7 +76,7 @@ public final class PerfectDataActivity_
      */
     private void registerViewListener(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loadPerfectData();
+        injectExtras_();
     }
 
     /**
@@ -669,17 +669,17 @@ public final class PerfectDataActivity_
      * keeps its current value and is not reset. For example, a new intent carrying only "msid"
      * updates stageId but leaves fromStage as it was.
      */
-    private void loadPerfectData() {
+    private void injectExtras_() {
         final Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("isFromStage")) {
                 // getBoolean returns false for a key of the wrong type, which is why containsKey
                 // alone does not guarantee the stored value.
-                this.fromStage = ((boolean) extras_.getBoolean("isFromStage"));
+                this.fromStage = extras_.getBoolean("isFromStage");
             }
             if (extras_.containsKey("msid")) {
                 // getInt returns 0 for a key of the wrong type.
-                this.stageId = ((int) extras_.getInt("msid"));
+                this.stageId = extras_.getInt("msid");
             }
         }
     }
@@ -691,7 +691,7 @@ public final class PerfectDataActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        loadPerfectData();
+        injectExtras_();
     }
 
     /**

@@ -11,7 +11,6 @@ import cn.britenor.android.wruser.activity.base.BaseActivity;
 import cn.britenor.android.wruser.app.MyApplication;
 import cn.britenor.android.wruser.api.OrderApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
-import cn.britenor.android.wruser.entity.Rerelatives;
 import cn.britenor.android.wruser.entity.Resstage;
 import cn.britenor.android.wruser.entity.Restage;
 import cn.britenor.android.wruser.response.RelativesResponse;
@@ -87,7 +86,7 @@ public class PhoneStageDetailActivity extends BaseActivity {
     @ViewById
     SimpleDraweeView imgStudentCard;
     /**
-     * msid identifies the stage record for both getStageDetail and getStage. mpid selects the
+     * msid identifies the stage record for both getStageDetail and submitStage. mpid selects the
      * relatives, and isSuccess chooses which of the three status layouts is visible.
      */
     @Extra("msid")
@@ -95,7 +94,7 @@ public class PhoneStageDetailActivity extends BaseActivity {
     @Extra("mpid")
     int personId;
     @Extra("isSuccess")
-    int stageType;
+    int successFlag;
     private SstageResponse sstageResponse;
     private StageResponse stageResponse;
     private RelativesResponse relativesResponse;
@@ -109,9 +108,9 @@ public class PhoneStageDetailActivity extends BaseActivity {
         uid = pref.getInt("uid", 0);
         apiClient = new HttpUserApi();
         // Only 0 and 1 have their own layouts; every other value shows layoutType2.
-        if (stageType == 0) {
+        if (successFlag == 0) {
             layoutType0.setVisibility(View.VISIBLE);
-        } else if (stageType == 1) {
+        } else if (successFlag == 1) {
             layoutType1.setVisibility(View.VISIBLE);
         } else {
             layoutType2.setVisibility(View.VISIBLE);
@@ -136,9 +135,9 @@ public class PhoneStageDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 sstageResponse = JsonUtil.parseJson(responseBody, SstageResponse.class);
-                Resstage require = (Resstage) sstageResponse.getData();
+                Resstage data = sstageResponse.getData();
                 if (sstageResponse.isSuccess()) {
-                    LogUtil.debug("resstage**********************" + require.toString());
+                    LogUtil.debug("resstage**********************" + data.toString());
                     // Each figure gets its unit suffix: amounts in 元, the proportion in %, the
                     // term in 个月. For example, a proportion of 30 shows as "30%".
                     TextViewUtil.setText(tvPrice, sstageResponse.getData().getPee() + "元");
@@ -165,9 +164,9 @@ public class PhoneStageDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         stageResponse = JsonUtil.parseJson(responseBody, StageResponse.class);
-                        Restage require = (Restage) stageResponse.getData();
+                        Restage data = stageResponse.getData();
                         if (stageResponse.isSuccess()) {
-                            LogUtil.debug("resstage-----------------------------" + require.toString());
+                            LogUtil.debug("resstage-----------------------------" + data.toString());
                             TextViewUtil.setText(tvRealName, stageResponse.getData().getReal_name());
                             TextViewUtil.setText(tvIdNumber, stageResponse.getData().getIdentification());
                             // Sex 1 and 2 map to labels. Any other value leaves tvSex showing its
@@ -211,7 +210,6 @@ public class PhoneStageDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                         relativesResponse = JsonUtil.parseJson(responseBody, RelativesResponse.class);
-                        Rerelatives require = (Rerelatives) relativesResponse.getData();
                         if (relativesResponse.isSuccess()) {
                             showRelatives();
                         } else if (relativesResponse.isTokenTimeout()) {

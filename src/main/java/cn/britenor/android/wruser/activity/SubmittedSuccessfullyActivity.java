@@ -19,7 +19,6 @@ import cn.britenor.android.wruser.activity.base.BaseActivity;
 import cn.britenor.android.wruser.api.OrderApi;
 import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.app.MyApplication;
-import cn.britenor.android.wruser.entity.ReusersOrder;
 import cn.britenor.android.wruser.event.Events;
 import cn.britenor.android.wruser.response.UsersOrderResponse;
 import cn.britenor.android.wruser.utils.JsonUtil;
@@ -143,8 +142,7 @@ public class SubmittedSuccessfullyActivity extends BaseActivity {
         progressView = new CircleProgressView(this);
         // 加载等待动画
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_waiting);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         if (operatingAnim != null) {
             waitingImage.startAnimation(operatingAnim);
         }
@@ -306,9 +304,8 @@ public class SubmittedSuccessfullyActivity extends BaseActivity {
         orderApi.cancelOrder(SubmittedSuccessfullyActivity.this, token, orderId, 0, "2", "1", new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
-                UsersOrderResponse data = JsonUtil.parseJson(responseBody, UsersOrderResponse.class);
-                ReusersOrder getdata = data.getData();
-                if (data.isSuccess()) {
+                UsersOrderResponse response = JsonUtil.parseJson(responseBody, UsersOrderResponse.class);
+                if (response.isSuccess()) {
                     ToastUtil.showTextToast("取消订单成功");
                     // Setting finished stops the timer thread before the screen closes.
                     EventBus.getDefault().post(new Events.ExitEvent());
@@ -323,11 +320,11 @@ public class SubmittedSuccessfullyActivity extends BaseActivity {
                 } else {
                     // An expired token sends the user to the login screen and closes every
                     // registered activity.
-                    if (data.isTokenTimeout()) {
+                    if (response.isTokenTimeout()) {
                         LoginActivity_.intent(SubmittedSuccessfullyActivity.this).start();
                         MyApplication.getInstance().finishAllActivities();
                     } else {
-                        ToastUtil.showTextToast(data.getMsg());
+                        ToastUtil.showTextToast(response.getMsg());
                     }
                 }
             }
