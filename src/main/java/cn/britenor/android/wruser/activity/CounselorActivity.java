@@ -28,11 +28,8 @@ import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.api.impl.UserApiImpl;
 import cn.britenor.android.wruser.app.MyApplication;
 import cn.britenor.android.wruser.entity.PushMessage;
-import cn.britenor.android.wruser.entity.Rearrive;
-import cn.britenor.android.wruser.entity.RechangeImg;
 import cn.britenor.android.wruser.entity.RegetCoordinateAround;
 import cn.britenor.android.wruser.entity.Reis_adviser;
-import cn.britenor.android.wruser.entity.ReorderTaking;
 import cn.britenor.android.wruser.event.Events;
 import cn.britenor.android.wruser.response.ArriveResponse;
 import cn.britenor.android.wruser.response.ChangeImgResponse;
@@ -461,7 +458,6 @@ public class CounselorActivity extends BaseActivity {
 					public void onSuccess(int statusCode, Header[] headers,
 										  String responseBody) {
 						OrderTakingResponse orderTakingResponse = JsonUtil.parseJson(responseBody,OrderTakingResponse.class);
-						ReorderTaking data = orderTakingResponse.getData();
 						if (orderTakingResponse.isSuccess()) {
 							// 显示Dialog
 							ToastUtil.showTextToast("接收订单成功");
@@ -738,7 +734,6 @@ public class CounselorActivity extends BaseActivity {
 							String responseBody) {
 						ArriveResponse response = JsonUtil.parseJson(
 								responseBody, ArriveResponse.class);
-						Rearrive data = response.getData();
 						if (response.isSuccess()) {
 							arriveDialog.dismiss();
 
@@ -1253,7 +1248,6 @@ public class CounselorActivity extends BaseActivity {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 				ChangeImgResponse changeImgResponse = JsonUtil.parseJson(responseBody, ChangeImgResponse.class);
-				RechangeImg data = changeImgResponse.getData();
 				if (changeImgResponse.isSuccess()) {
 
 					photoUploaded = true;

@@ -26,7 +26,6 @@ import cn.britenor.android.wruser.api.impl.UserApiImpl;
 import cn.britenor.android.wruser.app.MyApplication;
 import cn.britenor.android.wruser.entity.ReisFirst;
 import cn.britenor.android.wruser.entity.Reis_adviser;
-import cn.britenor.android.wruser.entity.ReuploadPics;
 import cn.britenor.android.wruser.response.IsFirstResponse;
 import cn.britenor.android.wruser.response.Is_AdviserResponse;
 import cn.britenor.android.wruser.response.UploadPicsResponse;
@@ -272,7 +271,6 @@ public class CounselorCertificationActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 UploadPicsResponse uploadpicsresponse =
                         JsonUtil.parseJson(responseString, UploadPicsResponse.class);
-                ReuploadPics data = uploadpicsresponse.getData();
 
 
                 if (uploadpicsresponse.isSuccess()) {
@@ -486,7 +484,6 @@ public class CounselorCertificationActivity extends BaseActivity {
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
                         Is_AdviserResponse is_adviserResponse =
                                 JsonUtil.parseJson(responseString, Is_AdviserResponse.class);
-                        Reis_adviser data = is_adviserResponse.getData();
                         if (is_adviserResponse.isSuccess()) {
                             // 保存用户真实姓名
                             SharedPreferences sp = CounselorCertificationActivity.this.getSharedPreferences("saveusermessage",

@@ -36,13 +36,9 @@ import cn.britenor.android.wruser.api.impl.HttpUserApi;
 import cn.britenor.android.wruser.app.MyApplication;
 import cn.britenor.android.wruser.event.Events;
 import cn.britenor.android.wruser.entity.ReadviserData;
-import cn.britenor.android.wruser.entity.ReconfirmCode;
 import cn.britenor.android.wruser.entity.RecreateCode;
 import cn.britenor.android.wruser.entity.RemyOrders;
-import cn.britenor.android.wruser.entity.Reoperation;
 import cn.britenor.android.wruser.entity.ReorderStatus;
-import cn.britenor.android.wruser.entity.Rereport;
-import cn.britenor.android.wruser.entity.ReusersOrder;
 import cn.britenor.android.wruser.response.AdviserDataResponse;
 import cn.britenor.android.wruser.response.ConfirmCodeResponse;
 import cn.britenor.android.wruser.response.CreateCodeResponse;
@@ -176,7 +172,6 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 ConfirmCodeResponse confirmcoderesponse = JsonUtil.parseJson(responseBody, ConfirmCodeResponse.class);
-                ReconfirmCode data = confirmcoderesponse.getData();
                 if (confirmcoderesponse.isSuccess()) {
 
                 } else if (confirmcoderesponse.isTokenTimeout()) {
@@ -286,7 +281,6 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                                 ReportResponse reportResponse = JsonUtil.parseJson(responseBody, ReportResponse.class);
-                                Rereport data = reportResponse.getData();
                                 if (reportResponse.isSuccess()) {
                                     ToastUtil.showTextToast("举报成功");
                                 } else if (reportResponse.isTokenTimeout()) {
@@ -908,7 +902,6 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                     OperationResponse operationResponse = JsonUtil.parseJson(responseBody, OperationResponse.class);
-                    Reoperation data = operationResponse.getData();
                     if (operationResponse.isSuccess()) {
                         ToastUtil.showTextToast("订单操作成功");
                         // The confirm dialog closes only on success. On failure it stays open, so
@@ -1011,7 +1004,6 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 UsersOrderResponse usersorderresponse=JsonUtil.parseJson(responseBody,UsersOrderResponse.class);
-                ReusersOrder data=usersorderresponse.getData();
                 if(usersorderresponse.isSuccess()){
                     ToastUtil.showTextToast("取消订单成功");
                 }else if(usersorderresponse.isTokenTimeout()){
@@ -1136,7 +1128,6 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                     OperationResponse operationResponse = JsonUtil.parseJson(responseBody, OperationResponse.class);
-                    Reoperation data = operationResponse.getData();
                     if (operationResponse.isSuccess()) {
                         limitAmount = estimateInput;
                         ToastUtil.showTextToast("订单操作成功");
@@ -1275,7 +1266,6 @@ public class CounselorOrderDetailActivity extends BaseActivity implements Advise
                 @Override
                 public void onSuccess(int statusCode,  Header[] headers, String responseBody) {
                     OperationResponse operationResponse = JsonUtil.parseJson(responseBody, OperationResponse.class);
-                    Reoperation data = operationResponse.getData();
                     if (operationResponse.isSuccess()) {
                         // In the approve flow the tips dialog opens whether or not the server
                         // reported success. The reject flow shows the server's message, and other
